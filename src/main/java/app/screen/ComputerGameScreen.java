@@ -1,0 +1,101 @@
+package app.screen;
+
+import java.util.List;
+
+import app.Localization;
+import app.Preferences;
+import chessboard.Clock;
+import app.screens.ScreenManager;
+
+import l2.l_2;
+
+import n1.j_2;
+
+/**
+ * Player plays white against the engine. Board touches act only on white's turn while the white
+ * clock runs.
+ */
+public class ComputerGameScreen extends GameScreen {
+    public ComputerGameScreen(v2.c_2 game, ScreenManager navigator) {
+        super(game, navigator);
+        setupBoard();
+    }
+
+    @Override
+    public int getEngineStrength() {
+        return Preferences.instance().difficulty.getStrength();
+    }
+
+    public final void setupBoard() {
+        buildBoard();
+    }
+
+    @Override
+    public int getThinkingTime() {
+        // At least 1, even when the difficulty yields 0 or less.
+        return Math
+                .max(1, Preferences.instance().difficulty
+                        .getLimitThinkingTime());
+    }
+
+    @Override
+    public void onHint(int thinkTime) {
+        // Hints appear only while the player's (white) clock runs.
+        if (whiteClock.isRunning()) {
+            board.showHint(thinkTime);
+        }
+    }
+
+    @Override
+    public void onMove(j_2 move) {
+        if (whiteClock.isRunning()) {
+            board.showMove(move, true);
+        }
+    }
+
+    @Override
+    public void onComputerMove(j_2 move) {
+        // Engine moves are drawn only while the black clock runs.
+        if (blackClock.isRunning()) {
+            board.showMove(move, false);
+        }
+    }
+
+    @Override
+    public void onMoveApplied(j_2 move, boolean sound) {
+        super.onMoveApplied(move, sound);
+        // When a move is applied with sound false, the next engine move is requested.
+        if (!sound) {
+            presenter.requestComputerMove();
+        }
+    }
+
+    @Override
+    public boolean n(int screenX, int screenY, int pointer, int button) {
+        l_2 touchPoint = a1(
+                new l_2(screenX, screenY));
+        if (board.containsPoint(touchPoint.n, touchPoint.o)) {
+            Clock playerClock = getActiveClock();
+            if (presenter.isWhiteTurn()
+                    && playerClock != null
+                    && playerClock.isWhite()) {
+                if (playerClock.isRunning()) {
+                    final int srcIdx = board.squareAt(touchPoint.n,
+                            touchPoint.o);
+                    j_2 move = board.pickMove(srcIdx, presenter.isWhiteTurn());
+                    if (move != null) {
+                        presenter.makeMove(move);
+                    } else {
+                        List<Integer> moves = presenter.legalTargets(srcIdx);
+                        board.showTargets(moves);
+                    }
+                }
+            } else {
+                // Touching the board off white's turn only shows a "black to move" message.
+                host.services.showMessage(Localization.instance().get("tomove",
+                        Localization.instance().get("black")));
+            }
+        }
+        return super.n(screenX, screenY, pointer, button);
+    }
+}

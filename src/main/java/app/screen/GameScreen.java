@@ -1,0 +1,1079 @@
+package app.screen;
+
+import app.chess.Asset;
+import app.chess.DifficultyLevel;
+import app.chess.GameStatus;
+import app.chess.InterstitialAdType;
+import app.screens.MenuScreen;
+import app.screens.ScreenManager;
+import chessboard.Board;
+import chessboard.Clock;
+import core.AppGame;
+import engine.Game;
+import engine.Move;
+import engine.Position;
+import l2.l_2;
+import listener.BoardListener;
+import listener.ClockListener;
+import listener.GameCallbacks;
+import listener.GameListener;
+import manager.Assets;
+import manager.Localization;
+import manager.Preferences;
+import manager.Prefs;
+import manager.SoundManager;
+import presenter.GamePresenter;
+import presenter.PresenterView;
+import transition.ScreenTransition;
+
+import r2.n_2;
+
+/**
+ * Game screen. It builds the board, clocks, capture icons and buttons, forwards moves to
+ * GamePresenter and shows checkmate, draw and time-over results. Theme 1 to 3 selects the
+ * background, board and piece textures.
+ */
+public class GameScreen extends BaseScreen implements PresenterView, BoardListener, GameCallbacks, ClockListener {
+   public static final String SCREEN_TAG = "d3.e";
+   public int theme = 1;
+   public ScreenManager screenManager;
+   public GameListener listener;
+   public GamePresenter presenter;
+   public com.badlogic.gdx.graphics.glutils.e_2 renderer;
+   public q2.d_2 background;
+   public Board board;
+   public Clock whiteClock;
+   public Clock blackClock;
+   public q2.d_2 whitePlayerIcon;
+   public q2.d_2 blackPlayerIcon;
+   public q2.d_2 whiteOverlay;
+   public q2.d_2 blackOverlay;
+   public q2.d_2[] whitePawns;
+   public int whitePawnCount;
+   public q2.d_2[] whiteKnights;
+   public int whiteKnightCount;
+   public q2.d_2[] whiteBishops;
+   public int whiteBishopCount;
+   public q2.d_2[] whiteRooks;
+   public int whiteRookCount;
+   public q2.d_2 whiteQueen;
+   public q2.d_2 whiteKing;
+   public q2.d_2[] blackPawns;
+   public int blackPawnCount;
+   public q2.d_2[] blackKnights;
+   public int blackKnightCount;
+   public q2.d_2[] blackBishops;
+   public int blackBishopCount;
+   public q2.d_2[] blackRooks;
+   public int blackRookCount;
+   public q2.d_2 blackQueen;
+   public q2.d_2 blackKing;
+   public q2.e_2 pauseButton;
+   public q2.e_2 restartButton;
+   public q2.e_2 soundButton;
+   public q2.e_2 undoButton;
+   public q2.e_2 settingButton;
+   public q2.g_2 vsLabel;
+   public q2.g_2 playerLabel1;
+   public q2.g_2 playerLabel2;
+   public q2.d_2 bottomBox;
+   public q2.d_2 buttonBox;
+   public q2.d_2 checkmateImage;
+   public q2.d_2 timeOverImage;
+   public q2.d_2 drawImage;
+
+   public GameScreen(AppGame game, ScreenManager screenManager) {
+      super(game);
+      this.screenManager = screenManager;
+      GameStatus status = GameStatus.GAME_STATUS_READY;
+      // The presenter exists before any widget, and initGame builds the widgets later.
+      this.presenter = new GamePresenter(this);
+      this.presenter.init();
+   }
+
+   public static String getTag() {
+      return SCREEN_TAG;
+   }
+
+   public static GameListener getListener(GameScreen screen) {
+      return screen.listener;
+   }
+
+   // Swaps the background, the board and every piece texture to the chosen theme
+   @Override
+   public void setTheme(int theme) {
+      // The field is set before the loops because every setType call reads this.theme, not the
+      // parameter.
+      this.theme = theme;
+      this.board.theme = theme;
+      int i;
+      if (theme == 2) {
+         this.background.F0(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.INGAME_BG2))));
+         this.board.boardImage = Assets.getInstance().getTexture(Asset.INGAME_BOARD_BG2);
+
+         // Indices 8 to 15 are one pawn row. Each gets code 6, and one whose hasMoved flag is set
+         // is retyped to code 2, the code index 3 gets. Dropping the hasMoved check would give
+         // such pieces code 6 on every theme switch.
+         for(i = 8; i < 16; ++i) {
+            this.board.pieces[i].setType(6, this.theme);
+            if (this.board.pieces[i].hasMoved) {
+               this.board.pieces[i].setType(2, this.theme);
+            }
+         }
+
+         this.board.pieces[0].setType(3, this.theme);
+         this.board.pieces[7].setType(3, this.theme);
+         this.board.pieces[1].setType(5, this.theme);
+         this.board.pieces[6].setType(5, this.theme);
+         this.board.pieces[2].setType(4, this.theme);
+         this.board.pieces[5].setType(4, this.theme);
+         this.board.pieces[3].setType(2, this.theme);
+         this.board.pieces[4].setType(1, this.theme);
+
+         // Indices 16 to 23 follow the same rule with the black codes: 12 for a pawn, 8 when
+         // hasMoved is set.
+         for(i = 16; i < 24; ++i) {
+            this.board.pieces[i].setType(12, this.theme);
+            if (this.board.pieces[i].hasMoved) {
+               this.board.pieces[i].setType(8, this.theme);
+            }
+         }
+
+         this.board.pieces[24].setType(9, this.theme);
+         this.board.pieces[31].setType(9, this.theme);
+         this.board.pieces[25].setType(11, this.theme);
+         this.board.pieces[30].setType(11, this.theme);
+         this.board.pieces[26].setType(10, this.theme);
+         this.board.pieces[29].setType(10, this.theme);
+         this.board.pieces[27].setType(8, this.theme);
+         this.board.pieces[28].setType(7, this.theme);
+      } else if (theme == 3) {
+         this.background.F0(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.INGAME_BG3))));
+         this.board.boardImage = Assets.getInstance().getTexture(Asset.INGAME_BOARD_BG3);
+
+         for(i = 8; i < 16; ++i) {
+            this.board.pieces[i].setType(6, this.theme);
+            if (this.board.pieces[i].hasMoved) {
+               this.board.pieces[i].setType(2, this.theme);
+            }
+         }
+
+         this.board.pieces[0].setType(3, this.theme);
+         this.board.pieces[7].setType(3, this.theme);
+         this.board.pieces[1].setType(5, this.theme);
+         this.board.pieces[6].setType(5, this.theme);
+         this.board.pieces[2].setType(4, this.theme);
+         this.board.pieces[5].setType(4, this.theme);
+         this.board.pieces[3].setType(2, this.theme);
+         this.board.pieces[4].setType(1, this.theme);
+
+         for(i = 16; i < 24; ++i) {
+            this.board.pieces[i].setType(12, this.theme);
+            if (this.board.pieces[i].hasMoved) {
+               this.board.pieces[i].setType(8, this.theme);
+            }
+         }
+
+         this.board.pieces[24].setType(9, this.theme);
+         this.board.pieces[31].setType(9, this.theme);
+         this.board.pieces[25].setType(11, this.theme);
+         this.board.pieces[30].setType(11, this.theme);
+         this.board.pieces[26].setType(10, this.theme);
+         this.board.pieces[29].setType(10, this.theme);
+         this.board.pieces[27].setType(8, this.theme);
+         this.board.pieces[28].setType(7, this.theme);
+      } else if (theme == 1) {
+         this.background.F0(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.INGAME_BG1))));
+         this.board.boardImage = Assets.getInstance().getTexture(Asset.INGAME_BOARD_BG1);
+
+         for(i = 8; i < 16; ++i) {
+            this.board.pieces[i].setType(6, this.theme);
+            if (this.board.pieces[i].hasMoved) {
+               this.board.pieces[i].setType(2, this.theme);
+            }
+         }
+
+         this.board.pieces[0].setType(3, this.theme);
+         this.board.pieces[7].setType(3, this.theme);
+         this.board.pieces[1].setType(5, this.theme);
+         this.board.pieces[6].setType(5, this.theme);
+         this.board.pieces[2].setType(4, this.theme);
+         this.board.pieces[5].setType(4, this.theme);
+         this.board.pieces[3].setType(2, this.theme);
+         this.board.pieces[4].setType(1, this.theme);
+
+         for(i = 16; i < 24; ++i) {
+            this.board.pieces[i].setType(12, this.theme);
+            if (this.board.pieces[i].hasMoved) {
+               this.board.pieces[i].setType(8, this.theme);
+            }
+         }
+
+         this.board.pieces[24].setType(9, this.theme);
+         this.board.pieces[31].setType(9, this.theme);
+         this.board.pieces[25].setType(11, this.theme);
+         this.board.pieces[30].setType(11, this.theme);
+         this.board.pieces[26].setType(10, this.theme);
+         this.board.pieces[29].setType(10, this.theme);
+         this.board.pieces[27].setType(8, this.theme);
+         this.board.pieces[28].setType(7, this.theme);
+      }
+
+   }
+
+   @Override
+   public void revealCapturedPiece(int pieceType) {
+      switch(pieceType) {
+      case 1:
+      case 7:
+      default:
+         break;
+      case 2:
+         this.whiteQueen.u0(true);
+         break;
+      case 3:
+         // The count goes up first and is clamped at the array size, then index count - 1 is used.
+         // For example, rooks 1 → 2 hits index 1, and a third call stays at 2 and hits index 1
+         // again, so the array bound is never passed.
+         ++this.whiteRookCount;
+         if (this.whiteRookCount > 2) {
+            this.whiteRookCount = 2;
+         }
+
+         this.whiteRooks[this.whiteRookCount - 1].u0(true);
+         break;
+      case 4:
+         ++this.whiteBishopCount;
+         if (this.whiteBishopCount > 2) {
+            this.whiteBishopCount = 2;
+         }
+
+         this.whiteBishops[this.whiteBishopCount - 1].u0(true);
+         break;
+      case 5:
+         ++this.whiteKnightCount;
+         if (this.whiteKnightCount > 2) {
+            this.whiteKnightCount = 2;
+         }
+
+         this.whiteKnights[this.whiteKnightCount - 1].u0(true);
+         break;
+      case 6:
+         ++this.whitePawnCount;
+         if (this.whitePawnCount > 8) {
+            this.whitePawnCount = 8;
+         }
+
+         this.whitePawns[this.whitePawnCount - 1].u0(true);
+         break;
+      case 8:
+         this.blackQueen.u0(true);
+         break;
+      case 9:
+         ++this.blackRookCount;
+         if (this.blackRookCount > 2) {
+            this.blackRookCount = 2;
+         }
+
+         this.blackRooks[this.blackRookCount - 1].u0(true);
+         break;
+      case 10:
+         ++this.blackBishopCount;
+         if (this.blackBishopCount > 2) {
+            this.blackBishopCount = 2;
+         }
+
+         this.blackBishops[this.blackBishopCount - 1].u0(true);
+         break;
+      case 11:
+         ++this.blackKnightCount;
+         if (this.blackKnightCount > 2) {
+            this.blackKnightCount = 2;
+         }
+
+         this.blackKnights[this.blackKnightCount - 1].u0(true);
+         break;
+      case 12:
+         ++this.blackPawnCount;
+         if (this.blackPawnCount > 8) {
+            this.blackPawnCount = 8;
+         }
+
+         this.blackPawns[this.blackPawnCount - 1].u0(true);
+      }
+
+   }
+
+   @Override
+   public void onStart() {
+      Preferences.getInstance().onGameAction();
+   }
+
+   @Override
+   public int getThinkingTime() {
+      // A limit of 4 gives 2000, and a limit of 0 gives the floor of 25.
+      return Math.max(25, DifficultyLevel.defaultLevel.getLimitThinkingTime() * 500);
+   }
+
+   @Override
+   public void onMove(int move) {
+      Preferences.getInstance().onGameAction();
+      this.presenter.makeMove(move);
+   }
+
+   @Override
+   public void postRunnable(Runnable runnable) {
+      o1.h_2.a.i(runnable);
+   }
+
+   /**
+    * Reverses revealCapturedPiece for one piece code. The count is decremented first and the slot
+    * at the new count gets u0(false), so a reveal followed by a hide touches the same slot. For
+    * example, rooks go 1 → 2 at index 1, then 2 → 1 at index 1.
+    */
+   @Override
+   public void hideCapturedPiece(int pieceType) {
+      switch(pieceType) {
+      case 1:
+      case 7:
+      default:
+         break;
+      case 2:
+         this.whiteQueen.u0(false);
+         break;
+      case 3:
+         --this.whiteRookCount;
+         // A count that drops below zero is reset to 1, not 0, so a call at count 0 acts on index
+         // 1. The same rule repeats for every piece kind below.
+         if (this.whiteRookCount < 0) {
+            this.whiteRookCount = 1;
+         }
+
+         this.whiteRooks[this.whiteRookCount].u0(false);
+         break;
+      case 4:
+         --this.whiteBishopCount;
+         if (this.whiteBishopCount < 0) {
+            this.whiteBishopCount = 1;
+         }
+
+         this.whiteBishops[this.whiteBishopCount].u0(false);
+         break;
+      case 5:
+         --this.whiteKnightCount;
+         if (this.whiteKnightCount < 0) {
+            this.whiteKnightCount = 1;
+         }
+
+         this.whiteKnights[this.whiteKnightCount].u0(false);
+         break;
+      case 6:
+         --this.whitePawnCount;
+         if (this.whitePawnCount < 0) {
+            this.whitePawnCount = 1;
+         }
+
+         this.whitePawns[this.whitePawnCount].u0(false);
+         break;
+      case 8:
+         this.blackQueen.u0(false);
+         break;
+      case 9:
+         --this.blackRookCount;
+         if (this.blackRookCount < 0) {
+            this.blackRookCount = 1;
+         }
+
+         this.blackRooks[this.blackRookCount].u0(false);
+         break;
+      case 10:
+         --this.blackBishopCount;
+         if (this.blackBishopCount < 0) {
+            this.blackBishopCount = 1;
+         }
+
+         this.blackBishops[this.blackBishopCount].u0(false);
+         break;
+      case 11:
+         --this.blackKnightCount;
+         if (this.blackKnightCount < 0) {
+            this.blackKnightCount = 1;
+         }
+
+         this.blackKnights[this.blackKnightCount].u0(false);
+         break;
+      case 12:
+         --this.blackPawnCount;
+         if (this.blackPawnCount < 0) {
+            this.blackPawnCount = 1;
+         }
+
+         this.blackPawns[this.blackPawnCount].u0(false);
+      }
+
+   }
+
+   @Override
+   public boolean isPaused() {
+      return false;
+   }
+
+   @Override
+   public boolean canUndo() {
+      // Always false, as is isPaused. getMoveDelay is a fixed 1000.
+      return false;
+   }
+
+   @Override
+   public int getMoveDelay() {
+      return 1000;
+   }
+
+   @Override
+   public void onCountdown(int seconds) {
+   }
+
+   @Override
+   public void onNotice(String message) {
+   }
+
+   @Override
+   public void onWarning(String warningMessage) {
+   }
+
+   @Override
+   public void onMoveMade(Move move) {
+      this.board.onMoveDone(move);
+   }
+
+   @Override
+   public void onLog(String message) {
+   }
+
+   @Override
+   public void reportMove(Move move) {
+   }
+
+   @Override
+   public void onNewGame() {
+      // The listener call is deferred through postRunnable rather than made inline.
+      this.postRunnable(new Runnable() {
+         @Override
+         public void run() {
+            Preferences.getInstance().onUiAction();
+            GameScreen.getListener(GameScreen.this).onNewGame();
+         }
+      });
+   }
+
+   @Override
+   public void onProgress(int percent) {
+   }
+
+   @Override
+   public void onTimeOut(final boolean whiteTimedOut) {
+      // A timeout is acted on only when the flagged side is also the side to move. A report for
+      // the other side is ignored.
+      if (this.presenter.isWhiteToMove() == whiteTimedOut) {
+         this.whiteClock.stop();
+         this.blackClock.stop();
+         this.presenter.stopGame();
+         // All result images are cleared before this one is shown, so only one result is up. The
+         // buttons disabled in resetGame are enabled again here.
+         this.hideResultImages();
+         this.setButtonsEnabled(true);
+         if (Localization.getInstance().isVietnamese()) {
+            // The texture is fetched again here, so the language in effect when time runs out
+            // picks the image, not the one at build time.
+            this.timeOverImage.F0(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.TIME_OVER_VI))));
+         } else {
+            this.timeOverImage.F0(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.TIME_OVER_EN))));
+         }
+
+         // The listener is called from the last entry of the chain built on the image, not
+         // directly. True means white ran out, so black is reported as winner.
+         this.timeOverImage.k(p2.a_2.u(p2.a_2.v(), p2.a_2.f(0.5F, l2.e_2.e), p2.a_2.e(1.0F), p2.a_2.g(0.5F), p2.a_2.i(), p2.a_2.e(1.0F), p2.a_2.m(new Runnable() {
+            @Override
+            public void run() {
+               Preferences.getInstance().onUiAction();
+               if (whiteTimedOut) {
+                  GameScreen.getListener(GameScreen.this).onBlackWin();
+               } else {
+                  GameScreen.getListener(GameScreen.this).onWhiteWin();
+               }
+
+            }
+         })));
+      }
+   }
+
+   public final void buildBackground() {
+      if (this.theme == 1) {
+         this.background = new q2.d_2(Assets.getInstance().getTexture(Asset.INGAME_BG1));
+      } else if (this.theme == 2) {
+         this.background = new q2.d_2(Assets.getInstance().getTexture(Asset.INGAME_BG2));
+      } else if (this.theme == 3) {
+         this.background = new q2.d_2(Assets.getInstance().getTexture(Asset.INGAME_BG3));
+      }
+
+      float appWidth = this.U0().i();
+      float appHeight = this.U0().h();
+      this.background.r0(appWidth, appHeight);
+      this.B0(this.background);
+   }
+
+   public void buildBoard(int theme) {
+      this.board = new Board(this.renderer, theme);
+      this.board.setListener(this);
+      this.B0(this.board);
+   }
+
+   public void buildUi() {
+      int time = Preferences.getInstance().timeControl.getSeconds();
+      // Both clocks start from the same number of seconds, taken from the time-control setting.
+      this.whiteClock = new Clock(true, time);
+      this.whiteClock.setListener(this);
+      this.blackClock = new Clock(false, time);
+      this.blackClock.setListener(this);
+      this.B0(this.whiteClock);
+      this.B0(this.blackClock);
+      this.bottomBox = new q2.d_2(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.UI_TOPBOX))));
+      this.bottomBox.v0(2000.0F);
+      this.bottomBox.k0(288.0F);
+      this.B0(this.bottomBox);
+      this.buttonBox = new q2.d_2(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.UI_TOPBOX))));
+      this.buttonBox.v0(2000.0F);
+      this.buttonBox.k0(204.0F);
+      this.B0(this.buttonBox);
+      this.whitePlayerIcon = new q2.d_2(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.UI_ICON_MAN))));
+      this.B0(this.whitePlayerIcon);
+      if (Preferences.getInstance().gameMode.isOnePlayer()) {
+         this.blackPlayerIcon = new q2.d_2(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.UI_ICON_BOT))));
+      } else {
+         this.blackPlayerIcon = new q2.d_2(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.UI_ICON_MAN))));
+      }
+
+      this.B0(this.blackPlayerIcon);
+      this.whiteOverlay = new q2.d_2(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.UI_ICON_OVERLAY))));
+      this.B0(this.whiteOverlay);
+      this.blackOverlay = new q2.d_2(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.UI_ICON_OVERLAY))));
+      this.B0(this.blackOverlay);
+      this.whiteOverlay.u0(false);
+      this.blackOverlay.u0(false);
+      this.whitePawns = new q2.d_2[8];
+      // Each capture-icon count starts at the full set size, 8 pawns and 2 each of knights,
+      // bishops and rooks. This matches the clamps in revealCapturedPiece.
+      this.whitePawnCount = 8;
+
+      for(int i = 0; i < 8; ++i) {
+         this.whitePawns[i] = new q2.d_2(Assets.getInstance().getTexture(Asset.SMALL_PAWN_W));
+         this.B0(this.whitePawns[i]);
+      }
+
+      this.whiteKnights = new q2.d_2[2];
+      this.whiteKnightCount = 2;
+
+      for(int i = 0; i < 2; ++i) {
+         this.whiteKnights[i] = new q2.d_2(Assets.getInstance().getTexture(Asset.SMALL_KNIGHT_W));
+         this.B0(this.whiteKnights[i]);
+      }
+
+      this.whiteBishops = new q2.d_2[2];
+      this.whiteBishopCount = 2;
+
+      for(int i = 0; i < 2; ++i) {
+         this.whiteBishops[i] = new q2.d_2(Assets.getInstance().getTexture(Asset.SMALL_BISHOP_W));
+         this.B0(this.whiteBishops[i]);
+      }
+
+      this.whiteRooks = new q2.d_2[2];
+      this.whiteRookCount = 2;
+
+      for(int i = 0; i < 2; ++i) {
+         this.whiteRooks[i] = new q2.d_2(Assets.getInstance().getTexture(Asset.SMALL_ROOK_W));
+         this.B0(this.whiteRooks[i]);
+      }
+
+      this.whiteQueen = new q2.d_2(Assets.getInstance().getTexture(Asset.SMALL_QUEEN_W));
+      this.B0(this.whiteQueen);
+      this.whiteKing = new q2.d_2(Assets.getInstance().getTexture(Asset.SMALL_KING_W));
+      this.B0(this.whiteKing);
+      this.blackPawns = new q2.d_2[8];
+      this.blackPawnCount = 8;
+
+      for(int i = 0; i < 8; ++i) {
+         this.blackPawns[i] = new q2.d_2(Assets.getInstance().getTexture(Asset.SMALL_PAWN_B));
+         this.B0(this.blackPawns[i]);
+      }
+
+      this.blackKnights = new q2.d_2[2];
+      this.blackKnightCount = 2;
+
+      for(int i = 0; i < 2; ++i) {
+         this.blackKnights[i] = new q2.d_2(Assets.getInstance().getTexture(Asset.SMALL_KNIGHT_B));
+         this.B0(this.blackKnights[i]);
+      }
+
+      this.blackBishops = new q2.d_2[2];
+      this.blackBishopCount = 2;
+
+      for(int i = 0; i < 2; ++i) {
+         this.blackBishops[i] = new q2.d_2(Assets.getInstance().getTexture(Asset.SMALL_BISHOP_B));
+         this.B0(this.blackBishops[i]);
+      }
+
+      this.blackRooks = new q2.d_2[2];
+      this.blackRookCount = 2;
+
+      for(int i = 0; i < 2; ++i) {
+         this.blackRooks[i] = new q2.d_2(Assets.getInstance().getTexture(Asset.SMALL_ROOK_B));
+         this.B0(this.blackRooks[i]);
+      }
+
+      this.blackQueen = new q2.d_2(Assets.getInstance().getTexture(Asset.SMALL_QUEEN_B));
+      this.B0(this.blackQueen);
+      this.blackKing = new q2.d_2(Assets.getInstance().getTexture(Asset.SMALL_KING_B));
+      this.B0(this.blackKing);
+      q2.g_2.a_2 style = new q2.g_2.a_2(Assets.getInstance().fonts.title, w1.b_2.e);
+      this.vsLabel = new q2.g_2("VS", style);
+      this.vsLabel.I0(1);
+      this.B0(this.vsLabel);
+      q2.g_2.a_2 nameStyle = new q2.g_2.a_2(Assets.getInstance().fonts.label, w1.b_2.e);
+      String player1;
+      String player2;
+      // Labels come from the stored "mode" int, while the black icon above follows
+      // gameMode.isOnePlayer(), so both must describe the same mode. Mode 0 shows "PLAYER" against
+      // the stored bot name.
+      if (Prefs.getInstance().getInt("mode", 0) == 0) {
+         player1 = "PLAYER";
+         player2 = Prefs.getInstance().getString("botName");
+      } else {
+         player1 = "PLAYER 1";
+         player2 = "PLAYER 2";
+      }
+
+      this.playerLabel1 = new q2.g_2(player1, nameStyle);
+      this.playerLabel1.I0(1);
+      this.B0(this.playerLabel1);
+      this.playerLabel2 = new q2.g_2(player2, nameStyle);
+      this.playerLabel2.I0(1);
+      this.B0(this.playerLabel2);
+      this.pauseButton = this.createButton(Asset.UI_BUTTON_PAUSE, new Runnable() {
+         @Override
+         public void run() {
+            Preferences.getInstance().onUiAction();
+            GameScreen.getListener(GameScreen.this).onPause();
+         }
+      });
+      this.B0(this.pauseButton);
+      this.restartButton = this.createButton(Asset.UI_BUTTON_RESTART, new Runnable() {
+         @Override
+         public void run() {
+            Preferences.getInstance().onUiAction();
+            GameScreen.getListener(GameScreen.this).onRestart();
+         }
+      });
+      this.B0(this.restartButton);
+      this.undoButton = this.createButton(Asset.UI_BUTTON_UNDO, new Runnable() {
+         @Override
+         public void run() {
+            // Undo skips onUiAction, unlike the other buttons. refresh is passed the current theme
+            // after every undo.
+            GameScreen.this.presenter.undoMove();
+            GameScreen.this.presenter.refresh(GameScreen.this.theme);
+         }
+      });
+      this.B0(this.undoButton);
+      this.settingButton = this.createButton(Asset.UI_BUTTON_SETTING, new Runnable() {
+         @Override
+         public void run() {
+            Preferences.getInstance().onUiAction();
+            GameScreen.getListener(GameScreen.this).onSettings();
+         }
+      });
+      this.B0(this.settingButton);
+      this.soundButton = this.createSoundButton();
+      this.soundButton.v1(SoundManager.getInstance().isSoundOn());
+      // The sound button has its own listener instead of createButton's. It is therefore not
+      // blocked while the board is busy or the presenter is thinking.
+      this.soundButton.m(new o2.g_2() {
+         @Override
+         public boolean i(o2.f_2 event, float x, float y, int pointer, int button) {
+            GameScreen.this.soundButton.k(p2.a_2.o(0.9F, 0.9F, 0.05F));
+            return true;
+         }
+
+         @Override
+         public void k(o2.f_2 event, float x, float y, int pointer, int button) {
+            GameScreen.this.soundButton.k(p2.a_2.r(p2.a_2.o(1.0F, 1.0F, 0.05F), p2.a_2.m(new Runnable() {
+               @Override
+               public void run() {
+                  // The new state is read back from SoundManager for the button image and stored
+                  // under the "sound" key.
+                  boolean toggleSound = !SoundManager.getInstance().isSoundOn();
+                  SoundManager.getInstance().setSoundOn(toggleSound);
+                  GameScreen.this.soundButton.v1(SoundManager.getInstance().isSoundOn());
+                  Prefs.getInstance().putBoolean("sound", toggleSound);
+                  SoundManager.getInstance().play(Assets.getInstance().sounds.click);
+               }
+            })));
+            super.k(event, x, y, pointer, button);
+         }
+      });
+      this.checkmateImage = new q2.d_2(Assets.getInstance().getTexture(Localization.getInstance().isVietnamese() ? Asset.CHECKMATE_VI : Asset.CHECKMATE_EN));
+      this.B0(this.checkmateImage);
+      this.checkmateImage.k(p2.a_2.r(p2.a_2.b(0.0F), p2.a_2.i()));
+      this.timeOverImage = new q2.d_2(Assets.getInstance().getTexture(Localization.getInstance().isVietnamese() ? Asset.TIME_OVER_VI : Asset.TIME_OVER_EN));
+      this.B0(this.timeOverImage);
+      this.timeOverImage.k(p2.a_2.r(p2.a_2.b(0.0F), p2.a_2.i()));
+      this.drawImage = new q2.d_2(Assets.getInstance().getTexture(Localization.getInstance().isVietnamese() ? Asset.DRAW_VI : Asset.DRAW_EN));
+      this.B0(this.drawImage);
+      this.drawImage.k(p2.a_2.r(p2.a_2.b(0.0F), p2.a_2.i()));
+   }
+
+   @Override
+   public void setBoardDisplay(Position position) {
+      this.board.setPosition(position);
+   }
+
+   public void restoreBoard(int theme) {
+      this.board.setupBoard(theme);
+      this.refreshClocks();
+      // restoreBoard always starts the white clock, while resetGame picks the starting clock from
+      // isWhiteFirst.
+      this.whiteClock.start();
+   }
+
+   public void refreshClocks() {
+   }
+
+   public final void setButtonsEnabled(boolean enabled) {
+      this.restartButton.x1(enabled);
+      this.pauseButton.x1(enabled);
+   }
+
+   // Back (4) or Escape (131) pauses unless the pause button is disabled; Enter (66) is consumed
+   @Override
+   public boolean n0(int keycode) {
+      if (keycode == 4 || keycode == 131) {
+         // When pauseButton.s1() is true the key is not consumed and no pause happens. Enter falls
+         // through to return true with no action.
+         if (this.pauseButton.s1()) {
+            return false;
+         }
+
+         Preferences.getInstance().onUiAction();
+         this.listener.onPause();
+      } else if (keycode != 66) {
+         return false;
+      }
+
+      return true;
+   }
+
+   public Clock getActiveClock() {
+      // White is checked first, so white is returned if both clocks run. The result is null when
+      // neither runs.
+      return this.whiteClock.isRunning() ? this.whiteClock : (this.blackClock.isRunning() ? this.blackClock : null);
+   }
+
+   /**
+    * Build order matters. resetClocks needs the clocks from buildUi and the presenter from the
+    * constructor. restoreBoard needs the board, and hideResultImages needs the images made in
+    * buildUi.
+    */
+   public void initGame() {
+      // A stored theme of 0 is mapped to 1. Theme 1 is also the default when the key is absent.
+      this.theme = Prefs.getInstance().getInt("themeCount", 1);
+      if (this.theme == 0) {
+         this.theme = 1;
+      }
+
+      // The renderer is created first because buildBoard hands it to the board, layoutElements
+      // updates it and onExit passes it to the transition.
+      this.renderer = new com.badlogic.gdx.graphics.glutils.e_2();
+      this.renderer.y0(this.U0().c().f);
+      this.buildBackground();
+      this.buildUi();
+      this.buildBoard(this.theme);
+      this.resetClocks();
+      this.restoreBoard(this.theme);
+      this.hideResultImages();
+      this.screenManager.callback.onGameStart();
+   }
+
+   @Override
+   public void onGameStateChanged(final Move move, boolean whiteTurn) {
+      this.board.updateCheckSquare(this.presenter.getCheckSquare());
+      final Game.GameState state = this.presenter.getGameState();
+      // Both mates end in the checkmate image. The three draw states and both stalemates end in
+      // the draw image. ALIVE hands the running clock to the side to move, and any other state
+      // leaves the clocks as they are. The check square above is updated for every state.
+      if (state != Game.GameState.WHITE_MATE && state != Game.GameState.BLACK_MATE) {
+         if (state != Game.GameState.DRAW_50 && state != Game.GameState.DRAW_NO_MATE && state != Game.GameState.DRAW_REP && state != Game.GameState.WHITE_STALEMATE && state != Game.GameState.BLACK_STALEMATE) {
+            if (state == Game.GameState.ALIVE) {
+               if (whiteTurn) {
+                  this.refreshClocks();
+                  this.whiteClock.start();
+                  this.blackClock.stop();
+               } else {
+                  this.refreshClocks();
+                  this.whiteClock.stop();
+                  this.blackClock.start();
+               }
+            }
+         } else {
+            this.whiteClock.stop();
+            this.blackClock.stop();
+            this.hideResultImages();
+            this.setButtonsEnabled(true);
+            if (Localization.getInstance().isVietnamese()) {
+               this.drawImage.F0(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.DRAW_VI))));
+            } else {
+               this.drawImage.F0(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.DRAW_EN))));
+            }
+
+            this.drawImage.k(p2.a_2.u(p2.a_2.v(), p2.a_2.f(0.5F, l2.e_2.e), p2.a_2.e(1.0F), p2.a_2.g(0.5F), p2.a_2.i(), p2.a_2.e(1.0F), p2.a_2.m(new Runnable() {
+               @Override
+               public void run() {
+                  Preferences.getInstance().onUiAction();
+                  GameScreen.getListener(GameScreen.this).onDraw();
+               }
+            })));
+         }
+      } else {
+         this.whiteClock.stop();
+         this.blackClock.stop();
+         this.hideResultImages();
+         this.setButtonsEnabled(true);
+         if (Localization.getInstance().isVietnamese()) {
+            this.checkmateImage.F0(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.CHECKMATE_VI))));
+         } else {
+            this.checkmateImage.F0(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.CHECKMATE_EN))));
+         }
+
+         this.checkmateImage.k(p2.a_2.u(p2.a_2.v(), p2.a_2.f(0.5F, l2.e_2.e), p2.a_2.e(1.0F), p2.a_2.g(0.5F), p2.a_2.i(), p2.a_2.e(1.0F), p2.a_2.m(new Runnable() {
+            @Override
+            public void run() {
+               Preferences.getInstance().onUiAction();
+               // The state is captured as final, so the callback sees the value from this move. A
+               // mate state other than these two calls nothing.
+               if (state == Game.GameState.WHITE_MATE) {
+                  GameScreen.getListener(GameScreen.this).onWhiteWin();
+               } else if (state == Game.GameState.BLACK_MATE) {
+                  GameScreen.getListener(GameScreen.this).onBlackWin();
+               }
+
+            }
+         })));
+      }
+
+   }
+
+   public final q2.e_2 createButton(Asset button, final Runnable action) {
+      final q2.e_2 button1 = new q2.e_2(new n_2(new x1.g_2(Assets.getInstance().getTexture(button))));
+      button1.m(new o2.g_2() {
+         @Override
+         public boolean i(o2.f_2 event, float x, float y, int pointer, int button) {
+            // A press is refused while s1() is true on the button, while the board reports busy,
+            // or while the presenter reports thinking. In those cases no action is queued.
+            if (button1.s1()) {
+               return false;
+            } else if (!GameScreen.this.board.isBusy() && !GameScreen.this.presenter.isThinking()) {
+               GameScreen.getTag();
+               l_2 p = button1.X(new l_2(x, y));
+               GameScreen.getTag();
+               float localX = p.n;
+               button1.k(p2.a_2.o(0.9F, 0.9F, 0.05F));
+               SoundManager.getInstance().play(Assets.getInstance().sounds.click);
+               return true;
+            } else {
+               return false;
+            }
+         }
+
+         @Override
+         public void k(o2.f_2 event, float x, float y, int pointer, int button) {
+            GameScreen.getTag();
+            // The action is the last entry of the chain started on release, so it runs after the
+            // step before it.
+            button1.k(p2.a_2.r(p2.a_2.o(1.0F, 1.0F, 0.05F), p2.a_2.m(action)));
+            super.k(event, x, y, pointer, button);
+         }
+      });
+      button1.T0(true);
+      button1.l0(1);
+      this.B0(button1);
+      return button1;
+   }
+
+   public final q2.e_2 createSoundButton() {
+      q2.e_2 buttonSound = new q2.e_2(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.UI_BUTTON_SOUNDOFF))), null, new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.UI_BUTTON_SOUNDON))));
+      buttonSound.T0(true);
+      buttonSound.l0(1);
+      this.B0(buttonSound);
+      return buttonSound;
+   }
+
+   public void layoutElements() {
+      this.renderer.y0(this.U0().c().f);
+      float appWidth = this.U0().i();
+      float appHeight = this.U0().h();
+      this.background.n0(appWidth * 0.5F - this.background.I() * 0.5F, appHeight * 0.5F - this.background.y() * 0.5F);
+      // The board uses 0.54 of its height instead of 0.5, so it sits off centre. For appHeight
+      // 1920 and board height 1000, y is 960 - 540 = 420 rather than 460.
+      this.board.n0(appWidth * 0.5F - this.board.I() * 0.5F, appHeight * 0.5F - this.board.y() * 0.54F);
+      this.checkmateImage.n0(appWidth * 0.5F - this.checkmateImage.I() * 0.5F, appHeight * 0.5F - this.checkmateImage.y() * 0.5F);
+      this.timeOverImage.n0(appWidth * 0.5F - this.timeOverImage.I() * 0.5F, appHeight * 0.5F - this.timeOverImage.y() * 0.5F);
+      this.drawImage.n0(appWidth * 0.5F - this.drawImage.I() * 0.5F, appHeight * 0.5F - this.drawImage.y() * 0.5F);
+      this.buttonBox.n0(0.0F, 150.0F);
+      this.bottomBox.n0(0.0F, appHeight - this.bottomBox.y());
+      this.whitePlayerIcon.n0(50.0F, this.bottomBox.L() + this.bottomBox.y() / 2.0F - this.whitePlayerIcon.y() / 2.0F + 10.0F);
+      this.blackPlayerIcon.n0(appWidth - this.blackPlayerIcon.I() - 50.0F, this.bottomBox.L() + this.bottomBox.y() / 2.0F - this.whitePlayerIcon.y() / 2.0F + 10.0F);
+      this.whiteOverlay.o0(this.whitePlayerIcon.K(1), this.whitePlayerIcon.M(1), 1);
+      this.blackOverlay.o0(this.blackPlayerIcon.K(1), this.blackPlayerIcon.M(1), 1);
+      this.vsLabel.n0(appWidth / 2.0F - this.vsLabel.I() / 2.0F, this.bottomBox.L() + this.bottomBox.y() / 2.0F - this.vsLabel.y() / 2.0F);
+      this.playerLabel1.o0(this.whitePlayerIcon.K(1), this.whitePlayerIcon.L() - 10.0F, 2);
+      this.playerLabel2.o0(this.blackPlayerIcon.K(1), this.blackPlayerIcon.L() - 10.0F, 2);
+
+      int i;
+      for(i = 0; i < 8; ++i) {
+         // Capture icons sit in three rows relative to the player icon: pawns 55 above, bishops
+         // and knights on the middle line, rooks, queen and king 55 below. Icons of one kind are
+         // 15 apart.
+         this.whitePawns[i].n0(this.whitePlayerIcon.K(16) + i * 15, this.whitePlayerIcon.L() + this.whitePlayerIcon.y() * 0.5F - this.whitePawns[0].y() * 0.5F + 55.0F);
+      }
+
+      for(i = 0; i < 2; ++i) {
+         this.whiteBishops[i].n0(this.whitePlayerIcon.K(16) + i * 15, this.whitePlayerIcon.L() + this.whitePlayerIcon.y() * 0.5F - this.whitePawns[0].y() * 0.5F);
+      }
+
+      for(i = 0; i < 2; ++i) {
+         this.whiteKnights[i].n0(this.whitePlayerIcon.K(16) + i * 15 + 60.0F, this.whitePlayerIcon.L() + this.whitePlayerIcon.y() * 0.5F - this.whitePawns[0].y() * 0.5F);
+      }
+
+      for(i = 0; i < 2; ++i) {
+         this.whiteRooks[i].n0(this.whitePlayerIcon.K(16) + i * 15, this.whitePlayerIcon.L() + this.whitePlayerIcon.y() * 0.5F - this.whitePawns[0].y() * 0.5F - 55.0F);
+      }
+
+      this.whiteQueen.n0(this.whitePlayerIcon.K(16) + 60.0F, this.whitePlayerIcon.L() + this.whitePlayerIcon.y() * 0.5F - this.whiteQueen.y() * 0.5F - 55.0F);
+      this.whiteKing.n0(this.whitePlayerIcon.K(16) + 120.0F, this.whitePlayerIcon.L() + this.whitePlayerIcon.y() * 0.5F - this.whiteKing.y() * 0.5F - 55.0F);
+
+      for(i = 0; i < 8; ++i) {
+         // Black icons mirror the white rows leftward from the black player icon, subtracting the
+         // icon width. Their heights come from the white icon so both sides line up.
+         this.blackPawns[i].n0(this.blackPlayerIcon.K(8) - i * 15 - this.blackPawns[0].I(), this.whitePlayerIcon.L() + this.whitePlayerIcon.y() * 0.5F - this.whitePawns[0].y() * 0.5F + 55.0F);
+      }
+
+      for(i = 0; i < 2; ++i) {
+         this.blackBishops[i].n0(this.blackPlayerIcon.K(8) - i * 15 - this.blackPawns[0].I(), this.whitePlayerIcon.L() + this.whitePlayerIcon.y() * 0.5F - this.whitePawns[0].y() * 0.5F);
+      }
+
+      for(i = 0; i < 2; ++i) {
+         this.blackKnights[i].n0(this.blackPlayerIcon.K(8) - i * 15 - 60.0F - this.blackPawns[0].I(), this.whitePlayerIcon.L() + this.whitePlayerIcon.y() * 0.5F - this.whitePawns[0].y() * 0.5F);
+      }
+
+      for(i = 0; i < 2; ++i) {
+         this.blackRooks[i].n0(this.blackPlayerIcon.K(8) - i * 15 - this.blackPawns[0].I(), this.whitePlayerIcon.L() + this.whitePlayerIcon.y() * 0.5F - this.whitePawns[0].y() * 0.5F - 55.0F);
+      }
+
+      this.blackQueen.n0(this.blackPlayerIcon.K(8) - 60.0F - this.blackPawns[0].I(), this.whitePlayerIcon.L() + this.whitePlayerIcon.y() * 0.5F - this.whiteQueen.y() * 0.5F - 55.0F);
+      this.blackKing.n0(this.blackPlayerIcon.K(8) - 120.0F - this.blackPawns[0].I(), this.whitePlayerIcon.L() + this.whitePlayerIcon.y() * 0.5F - this.whiteKing.y() * 0.5F - 55.0F);
+      // Each button is placed 200 past the previous button's J(), so moving one shifts every
+      // button after it.
+      this.pauseButton.n0(90.0F, this.buttonBox.L() + this.buttonBox.y() / 2.0F - this.pauseButton.y() / 2.0F);
+      this.restartButton.n0(this.pauseButton.J() + 200.0F, this.buttonBox.L() + this.buttonBox.y() / 2.0F - this.pauseButton.y() / 2.0F);
+      this.soundButton.n0(this.restartButton.J() + 200.0F, this.buttonBox.L() + this.buttonBox.y() / 2.0F - this.pauseButton.y() / 2.0F);
+      this.undoButton.n0(this.soundButton.J() + 200.0F, this.buttonBox.L() + this.buttonBox.y() / 2.0F - this.pauseButton.y() / 2.0F);
+      this.settingButton.n0(this.undoButton.J() + 200.0F, this.buttonBox.L() + this.buttonBox.y() / 2.0F - this.pauseButton.y() / 2.0F);
+      // Both clocks sit 18 below bottomBox and 25 in from their side edge. The white clock's
+      // height is used for both.
+      this.whiteClock.n0(25.0F, this.bottomBox.L() - this.whiteClock.y() - 18.0F);
+      this.blackClock.n0(appWidth - this.blackClock.I() - 25.0F, this.bottomBox.L() - this.whiteClock.y() - 18.0F);
+   }
+
+   public void returnToMenu() {
+      Preferences.getInstance().onUiAction();
+      this.listener.onMenu();
+   }
+
+   public void setListener(GameListener listener) {
+      this.listener = listener;
+   }
+
+   @Override
+   public void onExit() {
+      GameStatus status = GameStatus.GAME_STATUS_ENDED;
+      this.screenManager.callback.onGameEnd();
+      // Leaving always opens a new MenuScreen through a 0.5 transition together with an
+      // interstitial ad request.
+      this.screenManager.setScreenWithAd(new MenuScreen(this.screenManager), ScreenTransition.create(0.5F, this.renderer), InterstitialAdType.ADMOB_INSTERSTITIAL);
+   }
+
+   public void resetClocks() {
+      // Settings are loaded first so isWhiteFirst and gameMode below read the latest stored
+      // values.
+      Preferences.getInstance().loadSettings();
+      this.whiteClock.reset();
+      this.blackClock.reset();
+      boolean reverse = Preferences.getInstance().isWhiteFirst();
+      this.presenter.newGame(true, reverse, 19, true);
+      this.presenter.setOnePlayer(Preferences.getInstance().gameMode.isOnePlayer());
+   }
+
+   public final void hideResultImages() {
+      this.checkmateImage.B0();
+      this.timeOverImage.B0();
+      this.drawImage.B0();
+   }
+
+   @Override
+   public void resetGame() {
+      Preferences.getInstance().onGameAction();
+      // Buttons stay disabled from here until a result image is shown, where
+      // setButtonsEnabled(true) is called.
+      this.setButtonsEnabled(false);
+      this.whiteClock.stop();
+      this.blackClock.stop();
+      // resetClocks also starts a new game on the presenter, so the board is reset after that.
+      this.resetClocks();
+      this.board.resetBoard(this.theme);
+      // Counts return to the full set, so the next reveal or hide indexes from the top again.
+      this.blackPawnCount = 8;
+      this.whitePawnCount = 8;
+      this.blackRookCount = 2;
+      this.whiteRookCount = 2;
+      this.blackBishopCount = 2;
+      this.whiteBishopCount = 2;
+      this.blackKnightCount = 2;
+      this.whiteKnightCount = 2;
+      this.blackQueen.u0(true);
+      this.whiteQueen.u0(true);
+
+      int i;
+      for(i = 0; i < 8; ++i) {
+         this.whitePawns[i].u0(true);
+         this.blackPawns[i].u0(true);
+      }
+
+      for(i = 0; i < 2; ++i) {
+         this.whiteKnights[i].u0(true);
+         this.blackKnights[i].u0(true);
+         this.whiteBishops[i].u0(true);
+         this.blackBishops[i].u0(true);
+         this.whiteRooks[i].u0(true);
+         this.blackRooks[i].u0(true);
+      }
+
+      this.hideResultImages();
+      // The side from isWhiteFirst gets the running clock, the same value resetClocks passes to
+      // newGame.
+      if (Preferences.getInstance().isWhiteFirst()) {
+         this.whiteClock.start();
+      } else {
+         this.blackClock.start();
+      }
+
+      this.refreshClocks();
+   }
+}

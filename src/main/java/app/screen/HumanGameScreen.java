@@ -1,0 +1,74 @@
+package app.screen;
+
+import java.util.List;
+
+import chessboard.Clock;
+import app.screens.ScreenManager;
+
+import l2.l_2;
+
+import n1.j_2;
+
+/**
+ * Two players on one board. A touch acts only when the active clock runs and its colour matches
+ * the side to move.
+ */
+public class HumanGameScreen extends GameScreen {
+    public HumanGameScreen(v2.c_2 game, ScreenManager navigator) {
+        super(game, navigator);
+        setupBoard();
+    }
+
+    public final void setupBoard() {
+        buildBoard();
+    }
+
+    @Override
+    public void onHint(int thinkTime) {
+        if (whiteClock.isRunning()) {
+            board.showHint(thinkTime);
+        }
+    }
+
+    @Override
+    public void onMove(j_2 move) {
+        // The flag follows the running clock: true while white's clock runs, false otherwise.
+        if (whiteClock.isRunning()) {
+            board.showMove(move, true);
+        } else {
+            board.showMove(move, false);
+        }
+    }
+
+    @Override
+    public boolean n(int screenX, int screenY, int pointer, int button) {
+        l_2 touchPoint = a1(
+                new l_2(screenX, screenY));
+        if (board.containsPoint(touchPoint.n, touchPoint.o)) {
+            Clock playerClock = getActiveClock();
+            if (playerClock != null
+                    && playerClock.isWhite() == presenter.isWhiteTurn()
+                    && playerClock.isRunning()) {
+                final int srcIdx = board.squareAt(touchPoint.n,
+                        touchPoint.o);
+                j_2 move = board.pickMove(srcIdx, presenter.isWhiteTurn());
+                if (move != null) {
+                    presenter.makeMove(move);
+                } else {
+                    // Targets are shown only when the current selection is valid. Otherwise the
+                    // touch has no effect here.
+                    if (board.isValidSelection(board.getSelectedSquare())) {
+                        List<Integer> moves = presenter.legalTargets(srcIdx);
+                        board.showTargets(moves);
+                    }
+                }
+            }
+        }
+        return super.n(screenX, screenY, pointer, button);
+    }
+
+    @Override
+    public void onMoveApplied(j_2 move, boolean isCheckmate) {
+        super.onMoveApplied(move, isCheckmate);
+    }
+}

@@ -1,0 +1,737 @@
+package chessboard;
+
+import app.chess.Asset;
+import com.badlogic.gdx.graphics.glutils.e_2;
+import com.badlogic.gdx.utils.c_2;
+import engine.Move;
+import engine.Pieces;
+import engine.Position;
+import events.BoardListener;
+import java.util.ArrayList;
+import java.util.List;
+import managers.Assets;
+import managers.Preferences;
+import managers.SoundManager;
+import o2.b_2;
+import p2.h_2;
+import p2.j_2;
+import w1.m_2;
+
+/**
+ * Board
+ *
+ * Represents the graphical chessboard of the game.
+ *
+ * Responsibilities:
+ * - Draw the board background
+ * - Compute layout (square size, offsets)
+ * - Hold a fixed array of Piece references
+ * - Provide geometric helpers (squareAt, squareX, squareY)
+ *
+ */
+public class Board extends b_2 {
+
+	public m_2 boardImage;
+	public m_2 selectImage;
+	public m_2 checkImage;		// check symbol
+	public boolean moving = false;
+
+	/**
+	 * setupBoard fills this from index 0 with one entry per occupied square, and resetBoard
+	 * dereferences every slot, so it relies on all 32 being filled.
+	 */
+	public Piece[] pieces; // fixed array of 32 entries
+	public int theme;
+	/**
+	 * -1 means no square is selected; squareAt and isValidSquare use the same -1 value for "no
+	 * square".
+	 */
+	public int selected = -1;
+	public List<Integer> highlights;
+
+	public c_2<Piece>  squares;
+	public BoardListener listener;
+
+	/**
+	 * Holds one square-map snapshot per counted move; undoMove reads entry moveCount - 1, so the
+	 * history size has to track moveCount.
+	 */
+	public List<c_2<Piece>> history;
+	public c_2<Piece> previousSquares;
+	public  int moveCount;
+
+	// Position state
+	public Position position=new Position(true);
+
+	// Layout / geometry
+	public float squareSize =0; // computed from the board width
+	public float originX = 0f;     // X origin of the squares (set in n0)
+	public float originY = 0f;     // Y origin of the squares (set in n0)
+
+	public int checkSquare = -1;
+	public boolean isValidSquare(int square){
+		return square != -1;
+	}
+	public Board(e_2 batch, int theme) {
+
+		boardImage= Assets.getInstance().getTexture(Asset.valueOf("INGAME_BOARD_BG" + theme));
+		selectImage = Assets.getInstance().getTexture(Asset.UI_SELECT);
+		checkImage = Assets.getInstance().getTexture(Asset.UI_CHECKMATE);
+
+		r0(boardImage.O(), boardImage.K());
+		l0(1);
+		p0(1f);
+
+		float boardWidth = I() * 0.116f;
+		squareSize = boardWidth;
+
+	}// end of constructor
+
+	/**
+	 * Type 0 from position.pieceAt means an empty square; those squares still get an entry, with
+	 * null as the piece.
+	 */
+	public void setupBoard(int theme) {
+		this.highlights = new ArrayList<>();
+		this.squares = new c_2<>(64);
+		this.previousSquares = new c_2<>(64);
+		this.pieces = new Piece[32];
+		this.history = new ArrayList<>();
+		this.theme = theme;
+
+		int index = 0;
+
+		// Create pieces only for non-empty squares
+		for (int fileRank = 0; fileRank < 8; fileRank++) {
+			for (int file = 0; file < 8; file++) {
+				int square = Position.square(file, fileRank);
+				int type = position.pieceAt(square);
+
+				Piece piece = null;
+				if (type != 0) {
+					piece = new Piece(type,theme);
+					piece.p0(1f);
+					piece.setSquare(square);
+					G().B0(piece);
+					pieces[index++] = piece;
+				}
+				squares.i(square, piece);
+			}
+		}
+
+		for (int sq = 63; sq >= 0; --sq) {
+			b_2 pa = squares.get(sq);
+			if (pa != null) {
+				pa.B0();
+			}
+		}
+		o1.h_2.a.b("","start pieceSquareMap "+squares);
+		o1.h_2.a.b("","start old_pieceSquareMap "+previousSquares);
+	}
+
+	/**
+	 * Coordinates
+	 */
+	public final float squareX(int file){ return originX + file * squareSize; }
+
+	public final float squareY(int fileRank){ return originY + fileRank * squareSize; }
+
+
+	// -------------------- COORDINATE CONVERSION --------------------
+
+	public boolean isInsideBoard(float x, float y) {
+		// Uses the same offsets as squareAt, so both agree on the hit area: with originX 100 and
+		// squareSize 50, x must lie strictly between 46 and 446.
+		if (x > originX*0.46f && x < originX*0.46f + squareSize * 8) {
+			if (y > originY * 1.134f && y < originY * 1.134f + squareSize * 8) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public boolean isMoving() {
+		return moving;
+	}
+
+	// convert to board square
+	public int squareAt(float touchX, float touchY) {
+		// origin of 1st square
+		if (touchX < originX*0.46f || touchY < originY*1.134f) {
+			return -1;
+		}
+
+		// avoid division by zero
+		if(squareSize<=0)
+			return -1;
+
+		// The cast truncates toward zero: with an offset distance of 125 and squareSize 50, the
+		// file is 2. The check above keeps the distance from being negative.
+		int file = (int) ((touchX - originX*0.46f) / squareSize);
+		int rank = (int) ((touchY - originY*1.134f) / squareSize);
+
+		if ((file < 0 || file >= 8) || (rank < 0 || rank >= 8))
+			return -1;
+
+		return Position.square(file, rank);
+	}
+
+	public void setListener(BoardListener listener) {
+		this.listener = listener;
+	}
+
+	public boolean isHighlighted(int square) {
+		return highlights != null && highlights.contains(square);
+	}
+
+	public void onMoveDone(Move temp) {
+		setSquareSelected(selected,false);
+		selected = -1;
+
+		// opponent's king square
+		if(isHighlighted(temp.to)) {
+			updateCheckSquare(true);
+		}
+	}
+
+
+	public void resetBoard(int theme) {
+		moveCount = 0;
+		// Deselection runs before the maps are cleared, because setSquareSelected looks the piece
+		// up in squares.
+		setSquareSelected(selected,false);
+		updateCheckSquare(false);
+
+		selected = -1;
+		highlights = null;
+
+		squares.clear();
+		previousSquares.clear();
+		for (int i = 0; i < 64; i++) {
+			squares.i(i, null);
+			previousSquares.i(i, null);
+		}
+
+		// Reset all pieces to their starting positions
+		for (Piece p : pieces) {
+			p.k(p2.a_2.r(p2.a_2.v(), p2.a_2.b(1f)));
+			// Each piece goes back to the square recorded by setSquare during setupBoard, so the
+			// reset relies on that value still being its starting square.
+			squares.i(p.getSquare(), p); // map square → piece
+		}
+
+		this.theme = theme;
+
+		// Place pieces on board according to piece array
+		for (int fileRank = 63; fileRank >= 0; fileRank--) {
+			Piece p = squares.get(fileRank);
+			int type = position.pieceAt(fileRank);
+
+			if (p != null) {
+				p.hasMoved = false;
+				p.onSquareChanged(fileRank);
+				p.setType(type, theme);
+				p.B0();
+			}
+		}
+
+		layoutPieces();
+	}
+
+	// arrange pieces
+	public final void layoutPieces() {
+		for (int file = 0; file < 8; file++) {
+			for (int fileRank = 0; fileRank < 8; fileRank++) {
+
+				int square = Position.square(file, fileRank);
+				float x = squareX(file);
+				float y = squareY(fileRank);
+
+				b_2 piece = squares.get(square);
+				if (piece != null) {
+					piece.n0(x + squareSize * 0.5f - piece.I() * 1.05f,
+							y + squareSize * 0.55f);
+				}
+			}
+		}
+	}
+	public final void snapPieces() {
+		for (int file = 0; file < 8; file++) {
+			for (int fileRank = 0; fileRank < 8; fileRank++) {
+
+				int square = Position.square(file, fileRank);
+				float x = squareX(file);
+				float y = squareY(fileRank);
+
+				b_2 piece = squares.get(square);
+				if (piece != null) {
+					piece.n0(x + squareSize * 0.5f - piece.I() * 1.05f,
+							y + squareSize * 0.55f);
+				}
+			}
+		}
+	}
+	// position used for highlighting
+	public void setPosition(Position position) {
+		this.position = position;
+	}
+
+	// highlighted squares
+	public void setHighlights(List<Integer> highlights) {
+		this.highlights = highlights;
+	}
+
+	// select or deselect the piece on a square
+	public void setSquareSelected(int sq,boolean selected) {
+		// The select sound plays on every call, including sq == -1 and the deselections from
+		// resetBoard and onMoveDone.
+		SoundManager.getInstance().play(Assets.getInstance().sounds.select);
+		if (sq == -1) return;
+		Piece piece = squares.get(sq);
+		if (piece != null) {
+			piece.setHighlighted(selected);
+		}
+	}
+	/**
+	 * Marks the king of position.sideToMove, so it must be called after the position reflects
+	 * whose turn it is.
+	 */
+	public void updateCheckSquare(boolean check) {
+		if(!check)
+			checkSquare=-1;
+		else
+			checkSquare = position.kingSquare(position.sideToMove);
+	}
+
+	// When player selects a square
+	public Move selectSquare(int sq, boolean isWhite) {
+
+		// Case 1: nothing selected yet - 1st selection
+		if (selected == -1) {
+			int piece = position.pieceAt(sq);
+
+			// Select only side's pieces
+			if (piece == 0 || Pieces.isWhite(piece) != isWhite) {
+				return null;
+			}
+
+			selected = sq;
+			setSquareSelected(selected, true);
+
+			// remove check highlights
+			updateCheckSquare(false);
+			return null;
+		}
+		// Case 2: same square - Deselect
+		else if (sq == selected) {
+
+			// unselect current
+			setSquareSelected(selected, false);
+			selected = -1;
+			return null;
+		}
+		// Case 3: change selected square or move
+		else {
+
+			// check for selection of own piece
+			int piece = position.pieceAt(sq);
+
+			if (piece != 0 && Pieces.isWhite(piece) == isWhite) {
+				setSquareSelected(selected, false);
+				setSquareSelected(sq, true);
+				selected = sq;
+				return null;   // selection changed
+			}
+
+			// Promotion 0 means none; checkCapture treats any non-zero value as a promotion.
+			Move move = new Move(selected, sq, 0);
+			return move;   // move to execute
+		}
+	}
+
+	// Moves bookkeeping: a copy of the square map (squares variable)
+	// is stored in history before the map is updated.
+	//-----COSTLY OPERATION---------------
+	public void performMove(Move move, boolean simulation) {
+		// New map
+		c_2<Piece> newSquares = new c_2<>();
+		// Use existing map of the class
+		c_2<Piece> oldSquares = squares;
+		List<c_2<Piece>> allSquaresMap = history;
+
+		// retrieve moving piece from move.from
+		Piece piece = oldSquares.get(move.from);
+		// With no piece on move.from, nothing changes: moving stays false and the listener is not
+		// notified.
+		if (piece == null) {
+			return;
+		}
+		// set moving to true
+		moving = true;
+
+		// destination square
+		float toX = squareX(Position.file(move
+				.to));
+		float toY = squareY(Position.rank(move
+				.to));
+
+		// update piece square and texture
+		h_2 updateSquareTo = p2.a_2.m(new Runnable() {
+
+			@Override
+			public void run() {
+				SoundManager.getInstance().play(Assets.getInstance().sounds.move);
+				// listener is used without a null check here, unlike in finishHandle.
+				if(checkCapture(move)) {// check if a promotion has been performed
+					piece.setType(move.promotion, theme);
+					piece.hasMoved=true;
+					listener.onPromotion(piece.getPieceType());
+
+					// update piece location
+					float toX = squareX(Position.file(move
+							.to));
+					float toY = squareY(Position.rank(move
+							.to));
+
+					piece.n0(toX + squareSize * 0.5f-piece.I()* 1.05f, toY + squareSize * 0.55f);
+				}
+
+				// Both branches record the same snapshot, and only when simulation is true. The
+				// preference only decides whether moveCount is logged.
+				if(Preferences.getInstance().isEnabled()&&simulation) {
+					moveCount++;
+					for (int i = 0; i <= 63; i++) {
+						Piece p = oldSquares.get(i);
+						newSquares.i(i, p);
+					}
+					allSquaresMap.add(newSquares);
+				}
+				else if(!Preferences.getInstance().isEnabled()&&simulation){
+					moveCount++;
+					o1.h_2.a.b("","moveCount "+moveCount);
+					for (int i = 0; i <= 63; i++) {
+						Piece p = oldSquares.get(i);
+						newSquares.i(i, p);
+					}
+					allSquaresMap.add(newSquares);
+				}
+
+			}});
+
+		// move the piece, then update its square and texture
+		j_2 moveAction = p2.a_2.r(p2.a_2.j(toX + squareSize * 0.5f-piece.I()* 1.05f, toY + squareSize * 0.55f, 0.35f, l2.e_2.f), updateSquareTo);
+
+		// finish animation
+		h_2 finishHandle = p2.a_2.m(new Runnable() {
+			@Override
+			public void run() {
+				// moving is cleared only here, so it stays true until the whole chain reaches
+				// finishHandle.
+				moving = false;
+
+				if (listener != null)
+					listener.onMoveFinished(move,position.sideToMove);
+			}
+		});
+
+		// Castling
+		if (isCastling(move)) {
+			// remove all square highlights
+			selected = -1;
+			piece.setHighlighted(false);
+			setHighlights(null);
+
+			// Squares are indexes, not files. King 4 to 6 moves the rook 7 to 5, and king 4 to 2
+			// moves it 0 to 3. From 60 to 62 the rook goes 63 to 61, so the king is assumed to
+			// start on its home square.
+			int absDestFile = move.to;
+			// source rook square
+			int fromFile = absDestFile+(absDestFile>move.from?1:-2);
+			//target rook square
+			int toFile = fromFile+(absDestFile >move.from?-2:3);
+
+
+			// remove rook from old square and place at new square
+			Piece rook = squares.get(fromFile);
+
+			int blocking2 = findBlockingSquare(rook, toFile);
+			int blocking  = findBlockingSquare(piece, move.to);
+
+			// Kingside, the king takes the value computed for the rook's target; queenside, the
+			// rook takes the value computed for the king's target.
+			if (move.to > move.from) {
+				piece.y0(blocking2);
+			} else {
+				rook.y0(blocking);
+			}
+			// animate rook
+			h_2 moveRook = p2.a_2.m(new Runnable() {
+				final float x = squareX(Position.file(toFile));
+				final float y = squareY(Position.rank(toFile));
+
+				@Override
+				public void run() {
+					rook.k(p2.a_2.j(x + squareSize * 0.5f-rook.I()* 1.05f, y + squareSize * 0.55f, 1f, l2.e_2.f));
+				}
+			});
+			h_2 updateRook = p2.a_2.m(new Runnable() {
+				@Override
+				public void run() {
+
+					// The map changes only after the animations, so squares still shows the old
+					// layout while the pieces travel.
+					squares.i(fromFile, null);
+					squares.i(toFile, rook);
+					squares.i(move.from, null);
+					squares.i(move.to, piece);
+				}
+
+			});
+			piece.k(p2.a_2.t(
+					p2.a_2.k(moveAction, moveRook),updateRook,
+					p2.a_2.e(0.5f),
+					finishHandle));
+		}
+		// Non-castling
+		// updating the square map as well
+		else {
+			int index ;
+			Piece pawn = null; // captured piece
+			// Normal move : Collect piece to capture before updating square
+			if(isEnPassant(move)){
+				// The captured pawn sits one rank behind the target square: a white pawn landing
+				// on 43 captures on 35, and a black pawn landing on 19 captures on 27.
+				if(Pieces.isWhite(piece.getPieceType()))
+					index = move.to-8;
+				else
+					index = move.to+8;
+
+			   pawn = squares.get(index);
+			}
+			else {
+				index = move.to;
+				pawn=squares.get(index);
+			}
+			int blocking2 = findBlockingSquare(piece, move.to);
+			piece.y0(blocking2);
+			// remove all square highlights
+			selected = -1;
+			piece.setHighlighted(false);
+			setHighlights(null);
+
+			// Copied because pawn is reassigned above and the anonymous class needs an effectively
+			// final variable.
+			Piece finalPawn = pawn;
+			h_2 fadePawn = p2.a_2.m(new Runnable() {
+					@Override
+					public void run() {
+
+					if (finalPawn != null) {
+						listener.onCapture(finalPawn.getPieceType());
+						finalPawn.k(p2.a_2.s(p2.a_2.e(0.25f), p2.a_2.g(0.5f), p2.a_2.i()));
+					}
+				}
+			});
+			int fillPiece = index;
+			h_2 fillPiecePos = p2.a_2.m(new Runnable() {
+				@Override
+				public void run() {
+					// replacing previous position converted to new position
+					squares.i(fillPiece, null);
+					squares.i(move.from, null);
+					squares.i(move.to, piece);
+					o1.h_2.a.b("", "pieceSquareMap " + oldSquares);
+					o1.h_2.a.b("", "old_pieceSquareMap " + newSquares);
+					o1.h_2.a.b("", " allSquareMap " + allSquaresMap);
+				}
+			});
+			// chain sequence of actions
+			piece.k(p2.a_2.t(
+					p2.a_2.k(moveAction, fadePawn),fillPiecePos,
+					p2.a_2.e(0.5f),
+					finishHandle));
+		}
+	}
+
+	/**
+	 * Restores the layout saved before the last counted move, taking types from the current
+	 * position, so position must already be rolled back. Does nothing when moveCount is 0.
+	 */
+	public void undoMove(int theme) {
+
+		if(moveCount==0)
+			return;
+
+		squares.clear();
+
+		for(int i=0;i<64;i++){
+			squares.i(i,null);
+		}
+
+		c_2 <Piece> pastPieceSquarePositionMap =history.get(moveCount-1);
+
+		for(int i=0;i<=63;i++){
+			Piece piece=pastPieceSquarePositionMap.get(i);
+			int type = position.pieceAt(i);
+
+			if (piece != null) {
+				// Fires for every piece in the snapshot, not only for captured ones.
+				listener.onPieceRestored(piece.getPieceType());
+				piece.setType(type,theme);
+				piece.k(p2.a_2.r(p2.a_2.v(), p2.a_2.b(1f)));
+			}
+			squares.i(i,piece);
+		}
+		snapPieces();
+
+		o1.h_2.a.b("","undo map"+history);
+		history.remove(moveCount-1);
+		moveCount--;
+
+	}
+	/**
+	 * Matches a pawn (type 6 or 12 in setType) moving diagonally by 7 or 9 onto an empty square.
+	 * It must run before the map is updated for the move.
+	 */
+	public final boolean isEnPassant(Move move) {
+		Piece p1 = squares.get(move.from);
+		Piece p2 = squares.get(move.to);
+
+		boolean condn1 =
+				(p1 != null &&
+						(p1.getPieceType() == 6 || p1.getPieceType() == 12));
+
+		boolean condn2 = p2 == null;
+		boolean condn3 = (Math.abs(move.to - move.from) == 7 || Math.abs(move.to - move.from) == 9);
+
+		// move to blank sq --> can only occur in en-passant
+		if (condn1 && condn2 && condn3) {
+			if (Pieces.isWhite(p1.getPieceType())) {
+				// check for a black pawn behind the target square
+				if (squares.get(move.to - 8).getPieceType() != 12)
+					return false;
+			} else {
+				// check for a white pawn behind the target square
+				if (squares.get(move.to + 8).getPieceType() != 6)
+					return false;
+			}
+			return true;
+		}
+
+		return false;
+	}
+
+
+	/**
+	 * A king (type 1 or 7) moving exactly two squares counts as castling, whatever the board holds
+	 * between them.
+	 */
+	public final boolean isCastling(Move move) {
+		Piece p1 = squares.get(move.from);
+
+		boolean condn1 =
+				(p1 != null &&
+						(p1.getPieceType() == 1 || p1.getPieceType() == 7));
+
+		boolean condn2 =Math.abs(move.to-move.from)==2;
+
+		// king moving two squares
+		if (condn1 && condn2 ) {
+			return true;
+		}
+		return false;
+	}
+
+	public final int findBlockingSquare(Piece rook, int toFile){
+		// Scans downward from toFile - 1 and uses the first occupied square found.
+		// Integer.MAX_VALUE means every lower square is empty.
+		for(int i=toFile-1;i>=0;i--){
+			b_2 obstruction = squares.get(i);
+			if (obstruction != null) {
+
+                return rook.N() < obstruction.N()
+                        ? obstruction.N() - 1
+                        : obstruction.N();
+			}
+		}
+		return Integer.MAX_VALUE; // no blocker
+	}
+
+	public int getSelected() {
+		return selected;
+	}
+	public final boolean checkCapture(Move move) {
+		// True only when the move carries a promotion type; whether a piece is captured plays no
+		// part.
+		return move.promotion != 0;
+	}
+	// -------------------- RENDERING --------------------
+
+	@Override
+    public void n0(float x, float y) {
+		super.n0(x, y);
+		// The squares start 9% of the width and height inside the board: x 0 with width 500 gives
+		// originX 45. squareSize is not recomputed here.
+		originX = x + I() * 0.09f;
+		originY = y + y() * 0.09f;
+		layoutPieces();
+	}
+	@Override
+	public void s(x1.a_2 batch, float parentAlpha){
+
+		// set color
+		w1.b_2 color = w();
+		batch.d0(color.a, color.b, color.c, color.d * parentAlpha);
+
+		// draw board background
+		batch.y(
+				boardImage,
+				J(),
+				L(),
+				A(), B(),
+				I(), y(),
+				E(), F(),
+				D(), 0, 0,
+				boardImage.O(), boardImage.K(), false, false);
+
+
+		// draw select image on the highlighted squares of the selected piece
+		if (highlights != null && squares.get(selected)!=null && squares.get(selected).isHighlighted()){
+			for (int s : highlights) {
+				float x = squareX(Position.file(s)) - selectImage.O() * 0.478f;
+				float y = squareY(Position.rank(s)) + selectImage.K() * 0.52f;
+
+				batch.y(
+						selectImage,
+						x, y,
+						0, 0,
+						selectImage.O(), selectImage.K(),   // full size
+						E(),F(),D(),           // scale and rotation
+						0, 0,                  // src x,y
+						selectImage.O(),       // src width
+						selectImage.K(),       // src height
+						false, false);         // no flipping
+			}
+		}
+		// draw check indicator
+		if(checkSquare!=-1){
+			float x = squareX(Position.file(checkSquare)) - checkImage.O() * 0.45f;
+			float y = squareY(Position.rank(checkSquare)) + checkImage.K() * 0.5f;
+
+			batch.y(
+					checkImage,
+					x, y,
+					0, 0,
+					checkImage.O(),
+					checkImage.K(),   // full size
+					E(),
+					F(),
+					D(),           // scale and rotation
+					0, 0,                  // src x,y
+					checkImage.O(),       // src width
+					checkImage.K(),       // src height
+					false, false);         // no flipping
+
+		}
+	}
+}
