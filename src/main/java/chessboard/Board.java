@@ -6,12 +6,12 @@ import com.badlogic.gdx.utils.c_2;
 import engine.Move;
 import engine.Pieces;
 import engine.Position;
-import events.BoardListener;
+import listeners.BoardListener;
 import java.util.ArrayList;
 import java.util.List;
-import managers.Assets;
-import managers.Preferences;
-import managers.SoundManager;
+import app.managers.Assets;
+import app.managers.Preferences;
+import app.managers.SoundManager;
 import o2.b_2;
 import p2.h_2;
 import p2.j_2;
@@ -43,7 +43,7 @@ public class Board extends b_2 {
 	public Piece[] pieces; // fixed array of 32 entries
 	public int theme;
 	/**
-	 * -1 means no square is selected; squareAt and isValidSquare use the same -1 value for "no
+	 * -1 means no square is selected; squareAt and isValidSelection use the same -1 value for "no
 	 * square".
 	 */
 	public int selected = -1;
@@ -69,7 +69,7 @@ public class Board extends b_2 {
 	public float originY = 0f;     // Y origin of the squares (set in n0)
 
 	public int checkSquare = -1;
-	public boolean isValidSquare(int square){
+	public boolean isValidSelection(int square){
 		return square != -1;
 	}
 	public Board(e_2 batch, int theme) {
@@ -139,7 +139,7 @@ public class Board extends b_2 {
 
 	// -------------------- COORDINATE CONVERSION --------------------
 
-	public boolean isInsideBoard(float x, float y) {
+	public boolean containsPoint(float x, float y) {
 		// Uses the same offsets as squareAt, so both agree on the hit area: with originX 100 and
 		// squareSize 50, x must lie strictly between 46 and 446.
 		if (x > originX*0.46f && x < originX*0.46f + squareSize * 8) {
@@ -150,7 +150,7 @@ public class Board extends b_2 {
 		return false;
 	}
 
-	public boolean isMoving() {
+	public boolean isBusy() {
 		return moving;
 	}
 
@@ -281,6 +281,11 @@ public class Board extends b_2 {
 		this.highlights = highlights;
 	}
 
+	// highlights one square as a hint
+	public void showHint(int square) {
+		setHighlights(java.util.Collections.singletonList(square));
+	}
+
 	// select or deselect the piece on a square
 	public void setSquareSelected(int sq,boolean selected) {
 		// The select sound plays on every call, including sq == -1 and the deselections from
@@ -304,7 +309,7 @@ public class Board extends b_2 {
 	}
 
 	// When player selects a square
-	public Move selectSquare(int sq, boolean isWhite) {
+	public Move pickMove(int sq, boolean isWhite) {
 
 		// Case 1: nothing selected yet - 1st selection
 		if (selected == -1) {
@@ -352,7 +357,7 @@ public class Board extends b_2 {
 	// Moves bookkeeping: a copy of the square map (squares variable)
 	// is stored in history before the map is updated.
 	//-----COSTLY OPERATION---------------
-	public void performMove(Move move, boolean simulation) {
+	public void showMove(Move move, boolean simulation) {
 		// New map
 		c_2<Piece> newSquares = new c_2<>();
 		// Use existing map of the class
@@ -385,7 +390,7 @@ public class Board extends b_2 {
 				if(checkCapture(move)) {// check if a promotion has been performed
 					piece.setType(move.promotion, theme);
 					piece.hasMoved=true;
-					listener.onPromotion(piece.getPieceType());
+					listener.revealCapturedPiece(piece.getPieceType());
 
 					// update piece location
 					float toX = squareX(Position.file(move
@@ -430,7 +435,7 @@ public class Board extends b_2 {
 				moving = false;
 
 				if (listener != null)
-					listener.onMoveFinished(move,position.sideToMove);
+					listener.onMoveApplied(move,position.sideToMove);
 			}
 		});
 
@@ -527,7 +532,7 @@ public class Board extends b_2 {
 					public void run() {
 
 					if (finalPawn != null) {
-						listener.onCapture(finalPawn.getPieceType());
+						listener.hideCapturedPiece(finalPawn.getPieceType());
 						finalPawn.k(p2.a_2.s(p2.a_2.e(0.25f), p2.a_2.g(0.5f), p2.a_2.i()));
 					}
 				}
@@ -576,7 +581,7 @@ public class Board extends b_2 {
 
 			if (piece != null) {
 				// Fires for every piece in the snapshot, not only for captured ones.
-				listener.onPieceRestored(piece.getPieceType());
+				listener.revealCapturedPiece(piece.getPieceType());
 				piece.setType(type,theme);
 				piece.k(p2.a_2.r(p2.a_2.v(), p2.a_2.b(1f)));
 			}
@@ -657,7 +662,7 @@ public class Board extends b_2 {
 		return Integer.MAX_VALUE; // no blocker
 	}
 
-	public int getSelected() {
+	public int getSelectedSquare() {
 		return selected;
 	}
 	public final boolean checkCapture(Move move) {

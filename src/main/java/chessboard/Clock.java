@@ -1,9 +1,9 @@
 package chessboard;
 
 import app.chess.Asset;
-import events.ClockListener;
-import managers.Assets;
-import managers.SoundManager;
+import listeners.ClockListener;
+import app.managers.Assets;
+import app.managers.SoundManager;
 import o2.b_2;
 import o2.h_2;
 import q2.d_2;
@@ -31,7 +31,7 @@ public class Clock extends b_2 {
 		return initialSeconds != -1;
 	}
 
-	public boolean isActive() {
+	public boolean isRunning() {
 		// A timed clock at zero is inactive even if running was never cleared.
 		if (isTimed())
 			return secondsLeft != 0 && running;
@@ -112,7 +112,7 @@ public class Clock extends b_2 {
 				secondsLeft = 0;
 				stop();
 				if (listener != null)
-					listener.onTimeUp(white);
+					listener.onTimeOut(white);
 				tickAccumulator = 0;
 				return;
 			}

@@ -1,7 +1,7 @@
 package chessboard;
 
 import app.chess.Asset;
-import managers.Assets;
+import app.managers.Assets;
 import o2.b_2;
 import w1.m_2;
 

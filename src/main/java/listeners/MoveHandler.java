@@ -1,7 +1,7 @@
 package listeners;
 
-import commands.Action;
-import game.Game;
+import engine.Game;
+import engine.Move;
 
 /**
  * Handler that receives a game together with an action.
@@ -17,5 +17,5 @@ public interface MoveHandler<T>{
 	 *   the action data
 	 */
 
-	void handle(Game game, Action data);
+	void handle(Game game, Move data);
 }

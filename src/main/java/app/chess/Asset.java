@@ -181,11 +181,11 @@ public enum Asset{
         this.path = path;
     }
     /**
-     * Joins the folder path and the file name with "/" and appends a final "/". Every folder used
+     * Joins the folder path and the file name with "/", e.g. "data/pop.wav". Every folder used
      * above maps to data.
      */
     public String getPath(){
-        return String.format("%s/%s/",type.getFolderPath(),path);
+        return String.format("%s/%s",type.getFolderPath(),path);
     }
 
     private Asset(AssetFolder type, String path, int rows, int columns){

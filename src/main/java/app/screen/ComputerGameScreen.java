@@ -2,14 +2,14 @@ package app.screen;
 
 import java.util.List;
 
-import app.Localization;
-import app.Preferences;
+import app.managers.Localization;
+import app.managers.Preferences;
 import chessboard.Clock;
 import app.screens.ScreenManager;
 
 import l2.l_2;
 
-import n1.j_2;
+import engine.Move;
 
 /**
  * Player plays white against the engine. Board touches act only on white's turn while the white
@@ -23,18 +23,18 @@ public class ComputerGameScreen extends GameScreen {
 
     @Override
     public int getEngineStrength() {
-        return Preferences.instance().difficulty.getStrength();
+        return Preferences.getInstance().difficulty.getStrength();
     }
 
     public final void setupBoard() {
-        buildBoard();
+        initGame();
     }
 
     @Override
     public int getThinkingTime() {
         // At least 1, even when the difficulty yields 0 or less.
         return Math
-                .max(1, Preferences.instance().difficulty
+                .max(1, Preferences.getInstance().difficulty
                         .getLimitThinkingTime());
     }
 
@@ -47,14 +47,14 @@ public class ComputerGameScreen extends GameScreen {
     }
 
     @Override
-    public void onMove(j_2 move) {
+    public void onMove(Move move) {
         if (whiteClock.isRunning()) {
             board.showMove(move, true);
         }
     }
 
     @Override
-    public void onComputerMove(j_2 move) {
+    public void onComputerMove(Move move) {
         // Engine moves are drawn only while the black clock runs.
         if (blackClock.isRunning()) {
             board.showMove(move, false);
@@ -62,7 +62,7 @@ public class ComputerGameScreen extends GameScreen {
     }
 
     @Override
-    public void onMoveApplied(j_2 move, boolean sound) {
+    public void onMoveApplied(Move move, boolean sound) {
         super.onMoveApplied(move, sound);
         // When a move is applied with sound false, the next engine move is requested.
         if (!sound) {
@@ -82,18 +82,18 @@ public class ComputerGameScreen extends GameScreen {
                 if (playerClock.isRunning()) {
                     final int srcIdx = board.squareAt(touchPoint.n,
                             touchPoint.o);
-                    j_2 move = board.pickMove(srcIdx, presenter.isWhiteTurn());
+                    Move move = board.pickMove(srcIdx, presenter.isWhiteTurn());
                     if (move != null) {
                         presenter.makeMove(move);
                     } else {
                         List<Integer> moves = presenter.legalTargets(srcIdx);
-                        board.showTargets(moves);
+                        board.setHighlights(moves);
                     }
                 }
             } else {
                 // Touching the board off white's turn only shows a "black to move" message.
-                host.services.showMessage(Localization.instance().get("tomove",
-                        Localization.instance().get("black")));
+                screenManager.callback.showMessage(Localization.getInstance().get("tomove",
+                        Localization.getInstance().get("black")));
             }
         }
         return super.n(screenX, screenY, pointer, button);

@@ -1,19 +1,18 @@
 package app.screen;
 
 import actions.Actions;
-import app.AppGame;
 import app.chess.Asset;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import drawables.RegionDrawable;
+import uiutils.RegionDrawable;
 import effects.DimOverlay;
-import gfx.Bounds;
+import graphics.Bounds;
 import listeners.GameCallbacks;
 import listeners.GameListener;
-import manager.Assets;
-import manager.Localization;
-import manager.Preferences;
-import manager.Prefs;
-import manager.SoundManager;
+import app.managers.Assets;
+import app.managers.Localization;
+import app.managers.Preferences;
+import app.managers.Prefs;
+import app.managers.SoundManager;
 import math.Interpolation;
 import scene.Actor;
 import scene.ClickListener;
@@ -21,11 +20,11 @@ import scene.Group;
 import scene.InputEvent;
 import app.screens.ScreenManager;
 import textures.Region;
-import widgets.Box;
-import widgets.ImageButton;
-import widgets.Label;
-import widgets.Label.LabelStyle;
-import widgets.TextButton;
+import ui.Box;
+import ui.ImageButton;
+import ui.Label;
+import ui.Label.LabelStyle;
+import ui.TextButton;
 
 /**
  * Modal dialog for pause, settings, reset, quit, game over and pawn promotion. The dialog slides
@@ -36,7 +35,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
     public GameCallbacks callbacks;
 
     @Override
-    public void onLose() {
+    public void onBlackWin() {
         // playerWon must be set before refreshContent, because the GAME_OVER branch reads it to
         // pick the victory or defeat text and to choose which per-bot counter to bump.
         playerWon = false;
@@ -118,7 +117,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
     public ImageButton bishopButton;
     public ImageButton knightButton;
 
-    public GameMenuDialog(AppGame game, ScreenManager gameSession) {
+    public GameMenuDialog(v2.c_2 game, ScreenManager gameSession) {
         super(game);
         this.gameSession = gameSession;
         initState();
@@ -603,7 +602,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
      * Must be called after stage resize. It positions the dialog on-screen or off-screen from the
      * current visibility without animating.
      */
-    public void layoutElements() {
+    public void updateLayout() {
         float stageWidth = getStage().getWidth();
         float stageHeight = getStage().getHeight();
         shapeRenderer.y0(getStage().getCamera().combined);
@@ -694,7 +693,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
 
     }
 
-    public void setCallbacks(GameCallbacks callbacks) {
+    public void setGameScreen(GameCallbacks callbacks) {
         this.callbacks = callbacks;
     }
 
@@ -822,7 +821,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
                     int win = Prefs.getInstance().getInteger("win" + bossIndex, 0) + 1;
                     Prefs.getInstance().putInteger("win" + bossIndex, win);
                     detailLabel.setText(Localization.getInstance().get("YOUWON") + botName + nextBoss);
-                    gameSession.botStats.recordWin(bossIndex);
+                    gameSession.callback.recordWin(bossIndex);
                     resultImage.setDrawable(
                             new RegionDrawable(new Region(Assets.getInstance().getTexture(Asset.UI_WIN)))
                     );
@@ -832,7 +831,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
                     Prefs.getInstance().putInteger("lose" + bossIndex, lose);
 
                     detailLabel.setText(Localization.getInstance().get("YOUDEFEATED") + botName);
-                    gameSession.botStats.recordLoss(bossIndex);
+                    gameSession.callback.recordLoss(bossIndex);
                     resultImage.setDrawable(
                             new RegionDrawable(new Region(Assets.getInstance().getTexture(Asset.UI_LOSE)))
                     );
@@ -902,7 +901,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
     }
 
     @Override
-    public void showPauseMenu() {
+    public void onPause() {
         // Does nothing if a dialog is already fully shown, so pausing cannot replace a game-over
         // or promotion dialog.
         if (visibility != Visibility.SHOWN) {
@@ -914,7 +913,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
 
 
     @Override
-    public void onWin() {
+    public void onWhiteWin() {
         playerWon = true;
         Preferences.getInstance().wins++;
         visibility = Visibility.SHOW_DIALOG;
@@ -923,31 +922,31 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
     }
 
     /**
-     * playerWon is left as it is, so the result text follows the last onWin or onLose.
+     * playerWon is left as it is, so the result text follows the last onWhiteWin or onBlackWin.
      */
     @Override
-    public void showGameEnd() {
+    public void onDraw() {
         visibility = Visibility.SHOW_DIALOG;
         dialogState = DialogState.GAME_OVER;
         refreshContent();
     }
 
     @Override
-    public void showSettings() {
+    public void onSettings() {
         visibility = Visibility.SHOW_DIALOG;
         dialogState = DialogState.SETTING_GAME;
         refreshContent();
     }
 
     @Override
-    public void showQuitConfirm() {
+    public void onMenu() {
         visibility = Visibility.SHOW_DIALOG;
         dialogState = DialogState.QUIT_GAME;
         refreshContent();
     }
 
     @Override
-    public boolean onBackKey(int keycode) {
+    public boolean keyDown(int keycode) {
         // 4 = back key, 131 = escape key
         if (keycode == 4 || keycode == 131) {
             // Closes whatever dialog is open and resumes, whatever dialogState is. busy is not set
@@ -965,14 +964,14 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
     }
 
     @Override
-    public void showPromotion() {
+    public void onNewGame() {
         visibility = Visibility.SHOW_DIALOG;
         dialogState = DialogState.REQUEST_PROMOTE_PIECE;
         refreshContent();
     }
 
     @Override
-    public void showReset() {
+    public void onRestart() {
         visibility = Visibility.SHOW_DIALOG;
         dialogState = DialogState.RESET_GAME;
         refreshContent();

@@ -8,23 +8,22 @@ import app.screens.MenuScreen;
 import app.screens.ScreenManager;
 import chessboard.Board;
 import chessboard.Clock;
-import core.AppGame;
 import engine.Game;
 import engine.Move;
 import engine.Position;
 import l2.l_2;
-import listener.BoardListener;
-import listener.ClockListener;
-import listener.GameCallbacks;
-import listener.GameListener;
-import manager.Assets;
-import manager.Localization;
-import manager.Preferences;
-import manager.Prefs;
-import manager.SoundManager;
+import listeners.BoardListener;
+import listeners.ClockListener;
+import listeners.GameCallbacks;
+import listeners.GameListener;
+import app.managers.Assets;
+import app.managers.Localization;
+import app.managers.Preferences;
+import app.managers.Prefs;
+import app.managers.SoundManager;
 import presenter.GamePresenter;
 import presenter.PresenterView;
-import transition.ScreenTransition;
+import app.transition.ScreenTransition;
 
 import r2.n_2;
 
@@ -82,7 +81,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
    public q2.d_2 timeOverImage;
    public q2.d_2 drawImage;
 
-   public GameScreen(AppGame game, ScreenManager screenManager) {
+   public GameScreen(v2.c_2 game, ScreenManager screenManager) {
       super(game);
       this.screenManager = screenManager;
       GameStatus status = GameStatus.GAME_STATUS_READY;
@@ -101,7 +100,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
 
    // Swaps the background, the board and every piece texture to the chosen theme
    @Override
-   public void setTheme(int theme) {
+   public void changeTheme(int theme) {
       // The field is set before the loops because every setType call reads this.theme, not the
       // parameter.
       this.theme = theme;
@@ -305,7 +304,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
    }
 
    @Override
-   public void onStart() {
+   public void resumeGame() {
       Preferences.getInstance().onGameAction();
    }
 
@@ -316,7 +315,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
    }
 
    @Override
-   public void onMove(int move) {
+   public void promotePiece(int move) {
       Preferences.getInstance().onGameAction();
       this.presenter.makeMove(move);
    }
@@ -474,12 +473,12 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
    public void onTimeOut(final boolean whiteTimedOut) {
       // A timeout is acted on only when the flagged side is also the side to move. A report for
       // the other side is ignored.
-      if (this.presenter.isWhiteToMove() == whiteTimedOut) {
+      if (this.presenter.isWhiteTurn() == whiteTimedOut) {
          this.whiteClock.stop();
          this.blackClock.stop();
          this.presenter.stopGame();
          // All result images are cleared before this one is shown, so only one result is up. The
-         // buttons disabled in resetGame are enabled again here.
+         // buttons disabled in restartGame are enabled again here.
          this.hideResultImages();
          this.setButtonsEnabled(true);
          if (Localization.getInstance().isVietnamese()) {
@@ -529,7 +528,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
    }
 
    public void buildUi() {
-      int time = Preferences.getInstance().timeControl.getSeconds();
+      int time = Preferences.getInstance().timeLimit.getSeconds();
       // Both clocks start from the same number of seconds, taken from the time-control setting.
       this.whiteClock = new Clock(true, time);
       this.whiteClock.setListener(this);
@@ -644,7 +643,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
       // Labels come from the stored "mode" int, while the black icon above follows
       // gameMode.isOnePlayer(), so both must describe the same mode. Mode 0 shows "PLAYER" against
       // the stored bot name.
-      if (Prefs.getInstance().getInt("mode", 0) == 0) {
+      if (Prefs.getInstance().getInteger("mode", 0) == 0) {
          player1 = "PLAYER";
          player2 = Prefs.getInstance().getString("botName");
       } else {
@@ -739,7 +738,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
    public void restoreBoard(int theme) {
       this.board.setupBoard(theme);
       this.refreshClocks();
-      // restoreBoard always starts the white clock, while resetGame picks the starting clock from
+      // restoreBoard always starts the white clock, while restartGame picks the starting clock from
       // isWhiteFirst.
       this.whiteClock.start();
    }
@@ -784,13 +783,13 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
     */
    public void initGame() {
       // A stored theme of 0 is mapped to 1. Theme 1 is also the default when the key is absent.
-      this.theme = Prefs.getInstance().getInt("themeCount", 1);
+      this.theme = Prefs.getInstance().getInteger("themeCount", 1);
       if (this.theme == 0) {
          this.theme = 1;
       }
 
       // The renderer is created first because buildBoard hands it to the board, layoutElements
-      // updates it and onExit passes it to the transition.
+      // updates it and goHome passes it to the transition.
       this.renderer = new com.badlogic.gdx.graphics.glutils.e_2();
       this.renderer.y0(this.U0().c().f);
       this.buildBackground();
@@ -803,8 +802,8 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
    }
 
    @Override
-   public void onGameStateChanged(final Move move, boolean whiteTurn) {
-      this.board.updateCheckSquare(this.presenter.getCheckSquare());
+   public void onMoveApplied(final Move move, boolean whiteTurn) {
+      this.board.updateCheckSquare(this.presenter.getCheckSquare() != -1);
       final Game.GameState state = this.presenter.getGameState();
       // Both mates end in the checkmate image. The three draw states and both stalemates end in
       // the draw image. ALIVE hands the running clock to the side to move, and any other state
@@ -915,7 +914,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
       return buttonSound;
    }
 
-   public void layoutElements() {
+   public void updateLayout() {
       this.renderer.y0(this.U0().c().f);
       float appWidth = this.U0().i();
       float appHeight = this.U0().h();
@@ -997,12 +996,25 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
       this.listener.onMenu();
    }
 
-   public void setListener(GameListener listener) {
+   public void setGameMenu(GameListener listener) {
       this.listener = listener;
    }
 
+   public void pauseGame() {
+      Preferences.getInstance().onUiAction();
+      this.listener.onPause();
+   }
+
    @Override
-   public void onExit() {
+   public void refreshBoard(int theme) {
+      // The presenter has taken the moves back; the board restores its last recorded layout and
+      // the clocks go to the side to move.
+      this.board.undoMove(theme);
+      this.onMoveApplied(null, this.presenter.isWhiteTurn());
+   }
+
+   @Override
+   public void goHome() {
       GameStatus status = GameStatus.GAME_STATUS_ENDED;
       this.screenManager.callback.onGameEnd();
       // Leaving always opens a new MenuScreen through a 0.5 transition together with an
@@ -1028,7 +1040,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
    }
 
    @Override
-   public void resetGame() {
+   public void restartGame() {
       Preferences.getInstance().onGameAction();
       // Buttons stay disabled from here until a result image is shown, where
       // setButtonsEnabled(true) is called.

@@ -7,7 +7,7 @@ import app.screens.ScreenManager;
 
 import l2.l_2;
 
-import n1.j_2;
+import engine.Move;
 
 /**
  * Two players on one board. A touch acts only when the active clock runs and its colour matches
@@ -20,7 +20,7 @@ public class HumanGameScreen extends GameScreen {
     }
 
     public final void setupBoard() {
-        buildBoard();
+        initGame();
     }
 
     @Override
@@ -31,7 +31,7 @@ public class HumanGameScreen extends GameScreen {
     }
 
     @Override
-    public void onMove(j_2 move) {
+    public void onMove(Move move) {
         // The flag follows the running clock: true while white's clock runs, false otherwise.
         if (whiteClock.isRunning()) {
             board.showMove(move, true);
@@ -51,7 +51,7 @@ public class HumanGameScreen extends GameScreen {
                     && playerClock.isRunning()) {
                 final int srcIdx = board.squareAt(touchPoint.n,
                         touchPoint.o);
-                j_2 move = board.pickMove(srcIdx, presenter.isWhiteTurn());
+                Move move = board.pickMove(srcIdx, presenter.isWhiteTurn());
                 if (move != null) {
                     presenter.makeMove(move);
                 } else {
@@ -59,7 +59,7 @@ public class HumanGameScreen extends GameScreen {
                     // touch has no effect here.
                     if (board.isValidSelection(board.getSelectedSquare())) {
                         List<Integer> moves = presenter.legalTargets(srcIdx);
-                        board.showTargets(moves);
+                        board.setHighlights(moves);
                     }
                 }
             }
@@ -68,7 +68,7 @@ public class HumanGameScreen extends GameScreen {
     }
 
     @Override
-    public void onMoveApplied(j_2 move, boolean isCheckmate) {
+    public void onMoveApplied(Move move, boolean isCheckmate) {
         super.onMoveApplied(move, isCheckmate);
     }
 }

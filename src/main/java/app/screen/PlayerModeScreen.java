@@ -2,14 +2,13 @@ package app.screen;
 
 import actions.Actions;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import core.AppGame;
 import graphics.Bounds;
-import managers.Assets;
-import managers.Localization;
-import managers.Preferences;
-import managers.Prefs;
-import managers.ScreenNavigator;
-import managers.SoundManager;
+import app.managers.Assets;
+import app.managers.Localization;
+import app.managers.Preferences;
+import app.managers.Prefs;
+import app.managers.Navigator;
+import app.managers.SoundManager;
 import app.chess.Asset;
 import app.chess.InterstitialAdType;
 import app.chess.PlayerMode;
@@ -19,9 +18,9 @@ import app.screens.ScreenManager;
 import scene.Actor;
 import scene.InputEvent;
 import scene.InputListener;
-import textures.Sprite;
+import textures.Region;
 import theme.Theme;
-import transitions.ScreenTransition;
+import app.transition.ScreenTransition;
 import ui.Box;
 import ui.DropDown;
 import ui.ItemList;
@@ -43,7 +42,7 @@ public class PlayerModeScreen extends BaseScreen {
 	public TextButton startButton;
 	public ScreenManager game;
 
-	public PlayerModeScreen(AppGame game, ScreenManager screenGame) {
+	public PlayerModeScreen(v2.c_2 game, ScreenManager screenGame) {
 		super(game);
 		this.game = screenGame;
 		initialize();
@@ -63,7 +62,7 @@ public class PlayerModeScreen extends BaseScreen {
 		// coordinates.
 		shapeRenderer.y0(getStage().getCamera().combined);
 		
-		background = new Box(Assets.getInstance().getRegion(Asset.NEW_RANK_BG));
+		background = new Box(Assets.getInstance().getTexture(Asset.NEW_RANK_BG));
 		addActor(background);
 
 		Label.LabelStyle modeLabelStyle = new Label.LabelStyle(Assets.getInstance().fonts.labelFont, Bounds.DEFAULT);
@@ -76,16 +75,16 @@ public class PlayerModeScreen extends BaseScreen {
 	
 	public final void addOptionsAndStart() {
 		ItemList.ListStyle selectBoxStyle = new ItemList.ListStyle();
-		selectBoxStyle.background = new RegionDrawable(new Sprite(Assets.getInstance().getRegion(Asset.NEW_RANK_BLACK)));
+		selectBoxStyle.background = new RegionDrawable(new Region(Assets.getInstance().getTexture(Asset.NEW_RANK_BLACK)));
 		selectBoxStyle.font = Assets.getInstance().fonts.listFont;
 		selectBoxStyle.fontBounds = Bounds.DEFAULT;
 		selectBoxStyle.accent = Theme.ACCENT;
-		selectBoxStyle.selection = new RegionDrawable(new Sprite(Assets.getInstance().getRegion(Asset.NEW_RANK_BLACK)));
+		selectBoxStyle.selection = new RegionDrawable(new Region(Assets.getInstance().getTexture(Asset.NEW_RANK_BLACK)));
 		
 		DropDown.DropDownStyle timeLimitBoxStyle = new DropDown.DropDownStyle();
 		timeLimitBoxStyle.listStyle = selectBoxStyle;
 		timeLimitBoxStyle.scrollStyle = new ScrollArea.ScrollAreaStyle();
-		timeLimitBoxStyle.background = new RegionDrawable(new Sprite(Assets.getInstance().getRegion(Asset.NEW_RANK_TIME_BOX)));
+		timeLimitBoxStyle.background = new RegionDrawable(new Region(Assets.getInstance().getTexture(Asset.NEW_RANK_TIME_BOX)));
 		timeLimitBoxStyle.font = Assets.getInstance().fonts.selectFont;
 		timeLimitBoxStyle.fontBounds.set(Bounds.DEFAULT);
 		timeLimitBox = new DropDown<String>(timeLimitBoxStyle);
@@ -116,13 +115,13 @@ public class PlayerModeScreen extends BaseScreen {
 				TimeLimit time = TimeLimit.values()[index];
 				Preferences.getInstance().timeLimit = time;
 				SoundManager.getInstance().play(Assets.getInstance().sounds.click);
-				Prefs.getInstance().putInt("time.limit", index);
+				Prefs.getInstance().putInteger("time.limit", index);
 			}
 		});
 		
 		TextButton.TextButtonStyle startStyle = new TextButton.TextButtonStyle();
 		startStyle.font = Assets.getInstance().fonts.buttonFont;
-		startStyle.up = new RegionDrawable(new Sprite(Assets.getInstance().getRegion(Asset.NEW_RANK_START)));
+		startStyle.up = new RegionDrawable(new Region(Assets.getInstance().getTexture(Asset.NEW_RANK_START)));
 		startButton = new TextButton(Localization.getInstance().get("START"), startStyle);
 		startButton.addListener(new InputListener() {
 			@Override
@@ -138,9 +137,9 @@ public class PlayerModeScreen extends BaseScreen {
 			public void touchUp(InputEvent e, float x, float y, int pointer, int button) {
 				startButton.addAction(Actions.scaleTo(1, 1));
 				// The stored "mode" 1 is kept in step with PlayerMode.TWO_PLAYERS set next.
-				Prefs.getInstance().putInt("mode", 1);
-				Preferences.getInstance().playerMode = PlayerMode.TWO_PLAYERS;
-				game.changeScreen(new LoadingScreen(game), ScreenTransition.create(0.5f, shapeRenderer), InterstitialAdType.ADMOB_INSTERSTITIAL);
+				Prefs.getInstance().putInteger("mode", 1);
+				Preferences.getInstance().gameMode = PlayerMode.TWO_PLAYERS;
+				game.setScreenWithAd(new LoadingScreen(game), ScreenTransition.create(0.5f, shapeRenderer), InterstitialAdType.ADMOB_INSTERSTITIAL);
 				super.touchUp(e, x, y, pointer, button);
 			}
 		});
@@ -155,7 +154,7 @@ public class PlayerModeScreen extends BaseScreen {
 	 * Everything is centred horizontally and placed vertically by a fraction of stage height. On a
 	 * 1280-high stage the label sits at 896, the box at 640 and the button at 256.
 	 */
-	public void layoutActors() {
+	public void updateLayout() {
 		float VW = getStage().getWidth();
 		float VH = getStage().getHeight();
 		background.setPosition(VW * 0.5f - background.getWidth() * 0.5f,
@@ -173,7 +172,7 @@ public class PlayerModeScreen extends BaseScreen {
 		// 4 is the Android back key
 		case 4:
 		case 131:
-			ScreenNavigator.getInstance().back();
+			Navigator.getInstance().back();
 			return true;
 		}
 		return false;

@@ -1,11 +1,11 @@
 package app.screen;
 
-import app.Assets;
-import app.Localization;
-import app.Navigator;
-import app.Prefs;
-import app.Preferences;
-import app.SoundManager;
+import app.managers.Assets;
+import app.managers.Localization;
+import app.managers.Navigator;
+import app.managers.Prefs;
+import app.managers.Preferences;
+import app.managers.SoundManager;
 import app.chess.Asset;
 import app.chess.DifficultyLevel;
 import app.chess.InterstitialAdType;
@@ -31,12 +31,12 @@ public class RankScreen extends BaseScreen {
         this.botButtons = new o2.e_2[6];
         this.botBoxes = new q2.d_2[6];
         this.bots = new BotEntry[6];
-        this.bots[0] = new BotEntry(0, Localization.instance().get("PAWN"), Asset.NEW_BOT0);
-        this.bots[1] = new BotEntry(1, Localization.instance().get("BISHOP"), Asset.NEW_BOT1);
-        this.bots[2] = new BotEntry(2, Localization.instance().get("KNIGHT"), Asset.NEW_BOT2);
-        this.bots[3] = new BotEntry(3, Localization.instance().get("ROOK"), Asset.NEW_BOT3);
-        this.bots[4] = new BotEntry(4, Localization.instance().get("QUEEN"), Asset.NEW_BOT4);
-        this.bots[5] = new BotEntry(5, Localization.instance().get("KING"), Asset.NEW_BOT5);
+        this.bots[0] = new BotEntry(0, Localization.getInstance().get("PAWN"), Asset.NEW_BOT0);
+        this.bots[1] = new BotEntry(1, Localization.getInstance().get("BISHOP"), Asset.NEW_BOT1);
+        this.bots[2] = new BotEntry(2, Localization.getInstance().get("KNIGHT"), Asset.NEW_BOT2);
+        this.bots[3] = new BotEntry(3, Localization.getInstance().get("ROOK"), Asset.NEW_BOT3);
+        this.bots[4] = new BotEntry(4, Localization.getInstance().get("QUEEN"), Asset.NEW_BOT4);
+        this.bots[5] = new BotEntry(5, Localization.getInstance().get("KING"), Asset.NEW_BOT5);
         init();
     }
 
@@ -47,20 +47,20 @@ public class RankScreen extends BaseScreen {
     public final void buildBotList() {
         this.stage = new com.badlogic.gdx.graphics.glutils.e_2();
         this.stage.y0(U0().c().f);
-        q2.d_2 box = new q2.d_2(Assets.instance().texture(Asset.NEW_RANK_BG));
+        q2.d_2 box = new q2.d_2(Assets.getInstance().getTexture(Asset.NEW_RANK_BG));
         this.background = box;
         B0(box);
-        q2.g_2.a_2 labelStyle = new q2.g_2.a_2(Assets.instance().styles.titleFont, w1.b_2.e);
-        this.levelTitle = new q2.g_2(Localization.instance().get("levelSelect"), labelStyle);
+        q2.g_2.a_2 labelStyle = new q2.g_2.a_2(Assets.getInstance().fonts.titleFont, w1.b_2.e);
+        this.levelTitle = new q2.g_2(Localization.getInstance().get("levelSelect"), labelStyle);
         this.levelTitle.I0(1);
         B0(this.levelTitle);
         // Restored selection defaults to 0. It must stay within 0..5 because it indexes the card
         // array and DifficultyLevel.values().
-        this.selectedIndex = Prefs.instance().getInt("LastSelectedIndex", 0);
+        this.selectedIndex = Prefs.getInstance().getInteger("LastSelectedIndex", 0);
         for (int i = 0; i < 6; i++) {
             // Every bot counts as locked until a true-by-default "botlock" flag says otherwise.
             boolean lock = Prefs
-                    .instance()
+                    .getInstance()
                     .getBoolean("botlock" + i, true);
             String prevBotName = "";
             // The first bot is always playable, whatever its stored flag says. Every other card
@@ -71,7 +71,7 @@ public class RankScreen extends BaseScreen {
                 prevBotName = this.bots[i - 1].name;
             }
             o2.e_2 button = createBotCard(this.bots[i], new BotSelectAction(i), lock, prevBotName);
-            q2.d_2 border = new q2.d_2(Assets.instance().texture(Asset.NEW_RANK_BOT_BOX));
+            q2.d_2 border = new q2.d_2(Assets.getInstance().getTexture(Asset.NEW_RANK_BOT_BOX));
             border.u0(lock);
             this.botButtons[i] = button;
             this.botBoxes[i] = border;
@@ -92,18 +92,18 @@ public class RankScreen extends BaseScreen {
     public final void buildControls() {
         q2.h_2.c_2 selectBoxStyle = new q2.h_2.c_2();
         selectBoxStyle.g = new n_2(
-                new x1.g_2(Assets.instance().texture(Asset.NEW_RANK_BLACK)));
-        selectBoxStyle.a = Assets.instance().styles.listFont;
+                new x1.g_2(Assets.getInstance().getTexture(Asset.NEW_RANK_BLACK)));
+        selectBoxStyle.a = Assets.getInstance().fonts.listFont;
         selectBoxStyle.b = w1.b_2.e;
         selectBoxStyle.c = x2.a_2.b;
         selectBoxStyle.d = new n_2(
-                new x1.g_2(Assets.instance().texture(Asset.NEW_RANK_BLACK)));
+                new x1.g_2(Assets.getInstance().getTexture(Asset.NEW_RANK_BLACK)));
         k_2.d_2 selectBoxStyle2 = new k_2.d_2();
         selectBoxStyle2.g = selectBoxStyle;
         selectBoxStyle2.f = new j_2.d_2();
         selectBoxStyle2.e = new n_2(
-                new x1.g_2(Assets.instance().texture(Asset.NEW_RANK_TIME_BOX)));
-        selectBoxStyle2.a = Assets.instance().styles.smallFont;
+                new x1.g_2(Assets.getInstance().getTexture(Asset.NEW_RANK_TIME_BOX)));
+        selectBoxStyle2.a = Assets.getInstance().fonts.smallFont;
         selectBoxStyle2.b.i(w1.b_2.e);
         this.timeLimitBox = new k_2<>(selectBoxStyle2);
         this.timeLimitBox.O0(1);
@@ -113,70 +113,70 @@ public class RankScreen extends BaseScreen {
         // enum. Reordering TimeLimit changes what a stored "time.limit" value means.
         for (int i = 0; i < times.length; i++) {
             if (i == TimeLimit.NO_TIME_LIMIT.ordinal()) {
-                timeLabels[i] = "  " + Localization.instance().get("unlimit");
+                timeLabels[i] = "  " + Localization.getInstance().get("unlimit");
             } else {
                 // Integer division: 300 s shows as 5 minutes, and 90 s shows as 1.
                 int minutes = times[i].getSeconds() / 60;
-                timeLabels[i] = "  " + Localization.instance().get("minutes", minutes);
+                timeLabels[i] = "  " + Localization.getInstance().get("minutes", minutes);
             }
         }
         this.timeLimitBox.P0(timeLabels);
         this.timeLimitBox.r0(this.background.I() * 0.31f, this.background.y() * 0.05f);
         B0(this.timeLimitBox);
         // Preselects the row whose position equals the current limit's ordinal.
-        this.timeLimitBox.Q0(Preferences.instance().timeLimit.ordinal());
+        this.timeLimitBox.Q0(Preferences.getInstance().timeLimit.ordinal());
         this.timeLimitBox.m(
                 new r2.d_2() {
                     @Override
                     public void b(r2.d_2.a_2 event, o2.b_2 actor) {
                         int index = ((k_2) actor).I0();
                         TimeLimit selected = TimeLimit.values()[index];
-                        Preferences.instance().timeLimit = selected;
-                        SoundManager.instance().play(Assets.instance().sounds.click);
+                        Preferences.getInstance().timeLimit = selected;
+                        SoundManager.getInstance().play(Assets.getInstance().sounds.click);
                         // Stores the list index, which is also the ordinal, not the seconds.
-                        Prefs.instance().putInt("time.limit", index);
+                        Prefs.getInstance().putInteger("time.limit", index);
                     }
                 });
         p_2.a_2 playStyle = new p_2.a_2();
-        playStyle.p = Assets.instance().styles.buttonFont;
+        playStyle.p = Assets.getInstance().fonts.buttonFont;
         playStyle.a = new n_2(
-                new x1.g_2(Assets.instance().texture(Asset.NEW_RANK_START)));
-        this.startButton = new p_2(Localization.instance().get("START"), playStyle);
+                new x1.g_2(Assets.getInstance().getTexture(Asset.NEW_RANK_START)));
+        this.startButton = new p_2(Localization.getInstance().get("START"), playStyle);
         this.startButton.m(new o2.g_2() {
             @Override
             public boolean i(o2.f_2 event, float x, float y, int pointer, int button) {
                 // On press the start button gets the 0.95 pair and a click sound. On release it
                 // goes back to 1,1.
                 RankScreen.this.startButton.k(p2.a_2.n(0.95f, 0.95f));
-                SoundManager.instance().play(Assets.instance().sounds.click);
+                SoundManager.getInstance().play(Assets.getInstance().sounds.click);
                 return true;
             }
 
             @Override
             public void k(o2.f_2 event, float x, float y, int pointer, int button) {
                 RankScreen.this.startButton.k(p2.a_2.n(1, 1));
-                Prefs.instance().putInt("mode", 0);
-                Prefs.instance().putString("botName", RankScreen.this.bots[RankScreen.this.selectedIndex].name);
+                Prefs.getInstance().putInteger("mode", 0);
+                Prefs.getInstance().putString("botName", RankScreen.this.bots[RankScreen.this.selectedIndex].name);
                 // When the last bot is chosen, nextIndex becomes 6. "botlock6" then reads its
                 // default and no name is stored, but "nextId" is still written as 6.
                 int nextIndex = RankScreen.this.selectedIndex + 1;
-                boolean nextLock = Prefs.instance().getBoolean("botlock" + nextIndex, true);
+                boolean nextLock = Prefs.getInstance().getBoolean("botlock" + nextIndex, true);
                 String nextName = "";
                 // A next name is stored only if that bot exists and is still locked. An already
                 // unlocked next bot leaves it empty.
                 if (nextIndex < 6 && nextLock) {
                     nextName = RankScreen.this.bots[nextIndex].name;
                 }
-                Prefs.instance().putString("nextName", nextName);
-                Prefs.instance().putInt("nextId", nextIndex);
-                Preferences.instance().playerMode = PlayerMode.ONE_PLAYER;
+                Prefs.getInstance().putString("nextName", nextName);
+                Prefs.getInstance().putInteger("nextId", nextIndex);
+                Preferences.getInstance().gameMode = PlayerMode.ONE_PLAYER;
                 // Derived from the card index, so card order has to follow DifficultyLevel order.
-                Preferences.instance().difficulty = RankScreen.this.currentDifficulty();
-                RankScreen.this.navigator.changeScreen(
+                Preferences.getInstance().difficulty = RankScreen.this.currentDifficulty();
+                RankScreen.this.navigator.setScreenWithAd(
                         new LoadingScreen(RankScreen.this.navigator),
                         ScreenTransition.create(0.5f, RankScreen.this.stage),
                         InterstitialAdType.ADMOB_INSTERSTITIAL);
-                RankScreen.this.navigator.services.startLevel(RankScreen.this.selectedIndex);
+                RankScreen.this.navigator.callback.startLevel(RankScreen.this.selectedIndex);
                 super.k(event, x, y, pointer, button);
             }
         });
@@ -190,12 +190,12 @@ public class RankScreen extends BaseScreen {
         }
         this.leaderboardButton = new q2.e_2(
                 new n_2(
-                        new x1.g_2(Assets.instance().texture(Asset.NEW_RANK_LEADERBOARD))));
+                        new x1.g_2(Assets.getInstance().getTexture(Asset.NEW_RANK_LEADERBOARD))));
         this.leaderboardButton.m(new o2.g_2() {
             @Override
             public boolean i(o2.f_2 event, float x, float y, int pointer, int button) {
                 RankScreen.this.leaderboardButton.k(p2.a_2.n(0.9f, 0.9f));
-                SoundManager.instance().play(Assets.instance().sounds.click);
+                SoundManager.getInstance().play(Assets.getInstance().sounds.click);
                 return true;
             }
 
@@ -208,20 +208,20 @@ public class RankScreen extends BaseScreen {
                 for (int j = 0; j < 6; j++) {
                     totalScore += RankScreen.this.bots[j].score;
                 }
-                RankScreen.this.navigator.services.submitScore("", totalScore);
-                RankScreen.this.navigator.services.showLeaderboard();
+                RankScreen.this.navigator.callback.submitScore("", totalScore);
+                RankScreen.this.navigator.callback.showLeaderboard();
                 super.k(event, x, y, pointer, button);
             }
         });
         this.leaderboardButton.T0(true);
         this.leaderboardButton.l0(1);
         B0(this.leaderboardButton);
-        this.scoreBox = new q2.d_2(Assets.instance().texture(Asset.NEW_RANK_SCORE_BOX));
+        this.scoreBox = new q2.d_2(Assets.getInstance().getTexture(Asset.NEW_RANK_SCORE_BOX));
         // Same fractions of the background as the time-limit list: 31% of its width and 5% of its
         // height.
         this.scoreBox.r0(this.background.I() * 0.31f, this.background.y() * 0.05f);
         B0(this.scoreBox);
-        q2.g_2.a_2 scoreStyle = new q2.g_2.a_2(Assets.instance().styles.labelFont, w1.b_2.e);
+        q2.g_2.a_2 scoreStyle = new q2.g_2.a_2(Assets.getInstance().fonts.labelFont, w1.b_2.e);
         this.scoreLabel = new q2.g_2(": " + score, scoreStyle);
         B0(this.scoreLabel);
     }
@@ -242,22 +242,22 @@ public class RankScreen extends BaseScreen {
             String prevBotName) {
         o2.e_2 root = new o2.e_2();
         Asset mark = data.avatar;
-        o2.b_2 outerBorder = new q2.d_2(Assets.instance().texture(Asset.NEW_RANK_BOX_BG));
+        o2.b_2 outerBorder = new q2.d_2(Assets.getInstance().getTexture(Asset.NEW_RANK_BOX_BG));
         outerBorder.l0(1);
         // Frame and avatar are marked disabled. Only the button underneath carries press and
         // release handlers.
         outerBorder.t0(o2.i_2.disabled);
-        o2.b_2 avatarImg = new q2.d_2(Assets.instance().texture(mark));
+        o2.b_2 avatarImg = new q2.d_2(Assets.getInstance().getTexture(mark));
         avatarImg.l0(1);
         avatarImg.t0(o2.i_2.disabled);
         q2.e_2 interactive = new q2.e_2(
                 new n_2(
-                        new x1.g_2(Assets.instance().texture(Asset.NEW_RANK_BOT_BOX))));
+                        new x1.g_2(Assets.getInstance().getTexture(Asset.NEW_RANK_BOT_BOX))));
         interactive.m(new o2.g_2() {
             @Override
             public boolean i(o2.f_2 event, float x, float y, int pointer, int button) {
                 interactive.k(p2.a_2.o(0.97f, 0.97f, 0.05f));
-                SoundManager.instance().play(Assets.instance().sounds.click);
+                SoundManager.getInstance().play(Assets.getInstance().sounds.click);
                 return true;
             }
 
@@ -285,46 +285,46 @@ public class RankScreen extends BaseScreen {
         // Unlocked cards show wins, losses, name and score. Locked cards get a black curtain with
         // "DEFEAT", the previous bot's name and "TOUNLOCK".
         if (!locked) {
-            q2.g_2.a_2 winStyle = new q2.g_2.a_2(Assets.instance().styles.smallFont, w1.b_2.x);
+            q2.g_2.a_2 winStyle = new q2.g_2.a_2(Assets.getInstance().fonts.smallFont, w1.b_2.x);
             o2.b_2 winLabel = new q2.g_2(
-                    Localization.instance().get("WIN") + ":" + data.wins, winStyle);
+                    Localization.getInstance().get("WIN") + ":" + data.wins, winStyle);
             winLabel.n0(15.0f, winLabel.L() + 10.0f);
             root.C0(winLabel);
-            q2.g_2.a_2 loseStyle = new q2.g_2.a_2(Assets.instance().styles.smallFont,
+            q2.g_2.a_2 loseStyle = new q2.g_2.a_2(Assets.getInstance().fonts.smallFont,
                     w1.b_2.e);
             o2.b_2 loseLabel = new q2.g_2(
-                    Localization.instance().get("LOSE") + ":" + data.losses, loseStyle);
+                    Localization.getInstance().get("LOSE") + ":" + data.losses, loseStyle);
             root.C0(loseLabel);
             loseLabel.n0(interactive.I() - loseLabel.I() - 15.0f, loseLabel.L() + 10.0f);
-            q2.g_2.a_2 nameStyle = new q2.g_2.a_2(Assets.instance().styles.labelFont, w1.b_2.e);
+            q2.g_2.a_2 nameStyle = new q2.g_2.a_2(Assets.getInstance().fonts.labelFont, w1.b_2.e);
             o2.b_2 nameLabel = new q2.g_2(data.name, nameStyle);
             root.C0(nameLabel);
             nameLabel.n0(interactive.I() / 2 - nameLabel.I() / 2, interactive.y() - 80.0f);
-            q2.g_2.a_2 scoreTitleStyle = new q2.g_2.a_2(Assets.instance().styles.labelFont, w1.b_2.e);
-            o2.b_2 scoreTitle = new q2.g_2(Localization.instance().get("SCORE"), scoreTitleStyle);
+            q2.g_2.a_2 scoreTitleStyle = new q2.g_2.a_2(Assets.getInstance().fonts.labelFont, w1.b_2.e);
+            o2.b_2 scoreTitle = new q2.g_2(Localization.getInstance().get("SCORE"), scoreTitleStyle);
             root.C0(scoreTitle);
             scoreTitle.n0(interactive.I() / 2 - scoreTitle.I() / 2, 90.0f);
-            q2.g_2.a_2 scoreValueStyle = new q2.g_2.a_2(Assets.instance().styles.labelFont, w1.b_2.e);
+            q2.g_2.a_2 scoreValueStyle = new q2.g_2.a_2(Assets.getInstance().fonts.labelFont, w1.b_2.e);
             o2.b_2 scoreValue = new q2.g_2(data.score + "", scoreValueStyle);
             root.C0(scoreValue);
             scoreValue.n0(interactive.I() / 2 - scoreValue.I() / 2, 40.0f);
         } else {
-            o2.b_2 curtain = new q2.d_2(Assets.instance().texture(Asset.NEW_RANK_BOX_BLACK));
+            o2.b_2 curtain = new q2.d_2(Assets.getInstance().getTexture(Asset.NEW_RANK_BOX_BLACK));
             // The curtain is given the frame's size and centred on the button so it covers the
             // whole card.
             curtain.v0(outerBorder.I());
             curtain.k0(outerBorder.y());
             curtain.o0(interactive.K(1), interactive.M(1), 1);
             root.C0(curtain);
-            q2.g_2.a_2 lockTitleStyle = new q2.g_2.a_2(Assets.instance().styles.smallFont, w1.b_2.e);
-            o2.b_2 lockTitle = new q2.g_2(Localization.instance().get("DEFEAT"), lockTitleStyle);
+            q2.g_2.a_2 lockTitleStyle = new q2.g_2.a_2(Assets.getInstance().fonts.smallFont, w1.b_2.e);
+            o2.b_2 lockTitle = new q2.g_2(Localization.getInstance().get("DEFEAT"), lockTitleStyle);
             root.C0(lockTitle);
             lockTitle.n0(interactive.I() / 2 - lockTitle.I() / 2, 90.0f);
-            q2.g_2.a_2 lockNameStyle = new q2.g_2.a_2(Assets.instance().styles.smallFont, w1.b_2.s);
+            q2.g_2.a_2 lockNameStyle = new q2.g_2.a_2(Assets.getInstance().fonts.smallFont, w1.b_2.s);
             o2.b_2 lockName = new q2.g_2(prevBotName, lockNameStyle);
             root.C0(lockName);
             lockName.n0(interactive.I() / 2 - lockName.I() / 2, 50.0f);
-            o2.b_2 unlockLabel = new q2.g_2(Localization.instance().get("TOUNLOCK"), lockTitleStyle);
+            o2.b_2 unlockLabel = new q2.g_2(Localization.getInstance().get("TOUNLOCK"), lockTitleStyle);
             root.C0(unlockLabel);
             unlockLabel.n0(interactive.I() / 2 - unlockLabel.I() / 2, 10.0f);
         }
@@ -337,7 +337,7 @@ public class RankScreen extends BaseScreen {
         return root;
     }
 
-    public void layout() {
+    public void updateLayout() {
         float sw = U0().i();
         float sh = U0().h();
         this.background.n0(sw * 0.5f - this.background.I() * 0.5f,
@@ -398,9 +398,9 @@ public class RankScreen extends BaseScreen {
                         .L0().get(0)).z1().i0(
                                 w1.b_2.k);
             }
-            Preferences.instance().difficulty = DifficultyLevel.values()[this.index];
+            Preferences.getInstance().difficulty = DifficultyLevel.values()[this.index];
             RankScreen.this.selectedIndex = this.index;
-            Prefs.instance().putInt("LastSelectedIndex",
+            Prefs.getInstance().putInteger("LastSelectedIndex",
                     RankScreen.this.selectedIndex);
         }
     }
@@ -423,8 +423,8 @@ public class RankScreen extends BaseScreen {
         public BotEntry(int index, String name, Asset avatar) {
             this.name = name;
             this.avatar = avatar;
-            this.wins = Prefs.instance().getInt("win" + index, 0);
-            this.losses = Prefs.instance().getInt("lose" + index, 0);
+            this.wins = Prefs.getInstance().getInteger("win" + index, 0);
+            this.losses = Prefs.getInstance().getInteger("lose" + index, 0);
             // Higher bots weigh more: index 2 with 5 wins and 2 losses gives (5-2)*3*50 = 450. Any
             // loss surplus is floored to 0.
             this.score = (this.wins - this.losses) * (index + 1) * 50;
@@ -439,7 +439,7 @@ public class RankScreen extends BaseScreen {
         // 4 = back key, 131 = escape key
         if (keycode == 4 || keycode == 131) {
             // The key is consumed here. Every other key is left unhandled.
-            Navigator.instance().showMenu();
+            Navigator.getInstance().showMenu();
             return true;
         }
         return false;

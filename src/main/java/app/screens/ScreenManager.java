@@ -2,7 +2,7 @@ package app.screens;
 
 import app.chess.InterstitialAdType;
 
-import c3.a_2;
+import app.transition.ScreenTransition;
 
 import j2.b_2;
 
@@ -21,7 +21,7 @@ public abstract class ScreenManager implements d_2 {
     public b_2 backBuffer;
     public b_2 nextBuffer;
     public f_2 spriteBatch;
-    public a_2 transition;
+    public ScreenTransition transition;
     public boolean transitioning;
     public boolean interstitialPending;
     public float transitionProgress;
@@ -146,7 +146,7 @@ public abstract class ScreenManager implements d_2 {
      * Buffers and batch are sized to the window when first created and are reused until a()
      * releases them; resizing does not recreate them.
      */
-    public final void startTransitionWithBuffers(Screen nextScreen, a_2 effect, InterstitialAdType adType) {
+    public final void startTransitionWithBuffers(Screen nextScreen, ScreenTransition effect, InterstitialAdType adType) {
         int width = h_2.b.getWidth();
         int height = h_2.b.getHeight();
         if (!this.transitioning) {
@@ -172,18 +172,18 @@ public abstract class ScreenManager implements d_2 {
         this.setScreen(screen, null);
     }
 
-    public void setScreen(Screen screen, a_2 effect) {
+    public void setScreen(Screen screen, ScreenTransition effect) {
         this.setScreenInternal(screen, effect, null, false);
     }
 
-    public void setScreenWithAd(Screen screen, a_2 effect, InterstitialAdType adType) {
+    public void setScreenWithAd(Screen screen, ScreenTransition effect, InterstitialAdType adType) {
         this.setScreenInternal(screen, effect, adType, true);
     }
 
     /**
      * The ad type is kept only when showAd is true, so setScreen never arms the interstitial.
      */
-    public void setScreenInternal(Screen screen, a_2 effect, InterstitialAdType adType, boolean showAd) {
+    public void setScreenInternal(Screen screen, ScreenTransition effect, InterstitialAdType adType, boolean showAd) {
         if (adType == InterstitialAdType.ADMOB_INSTERSTITIAL && showAd) {
             this.startTransitionWithBuffers(screen, effect, adType);
         } else {
@@ -196,7 +196,7 @@ public abstract class ScreenManager implements d_2 {
      * Replaces any pending next screen and restarts progress at 0. No scene is active until the
      * swap installs the new screen's.
      */
-    public final void beginTransition(Screen nextScreen, a_2 effect) {
+    public final void beginTransition(Screen nextScreen, ScreenTransition effect) {
         int width = h_2.b.getWidth();
         int height = h_2.b.getHeight();
         this.nextScreen = nextScreen;

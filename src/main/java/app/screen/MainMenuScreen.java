@@ -1,9 +1,9 @@
 package app.screen;
 
-import app.Assets;
-import app.Localization;
-import app.Navigator;
-import app.SoundManager;
+import app.managers.Assets;
+import app.managers.Localization;
+import app.managers.Navigator;
+import app.managers.SoundManager;
 import app.chess.Asset;
 import app.screens.ScreenManager;
 
@@ -14,12 +14,12 @@ import r2.n_2;
 /**
  * Main menu: background, logo and two mode buttons.
  */
-public class MenuScreen extends BaseScreen {
+public class MainMenuScreen extends BaseScreen {
 
     /**
-     * The navigator argument is not kept. Both buttons go through Navigator.instance() instead.
+     * The navigator argument is not kept. Both buttons go through Navigator.getInstance() instead.
      */
-    public MenuScreen(v2.c_2 game, ScreenManager navigator) {
+    public MainMenuScreen(v2.c_2 game, ScreenManager navigator) {
         super(game);
         setupMenu();
     }
@@ -29,15 +29,15 @@ public class MenuScreen extends BaseScreen {
     }
 
     public final void buildMenu() {
-        this.background = new q2.d_2(Assets.instance().texture(Asset.NEW_MENU_BG));
+        this.background = new q2.d_2(Assets.getInstance().getTexture(Asset.NEW_MENU_BG));
         B0(this.background);
-        this.logo = new q2.d_2(Assets.instance().texture(Asset.NEW_MENU_LOGO));
+        this.logo = new q2.d_2(Assets.getInstance().getTexture(Asset.NEW_MENU_LOGO));
         B0(this.logo);
         // One style object is shared by both buttons, so changing it restyles both.
         p_2.a_2 style = new p_2.a_2();
-        style.p = Assets.instance().styles.buttonFont;
-        style.a = new n_2(new x1.g_2(Assets.instance().texture(Asset.NEW_MENU_BUTTON)));
-        this.vsComputerButton = new p_2(Localization.instance().get("PLAYERVSCOMPUTER"), style);
+        style.p = Assets.getInstance().fonts.buttonFont;
+        style.a = new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.NEW_MENU_BUTTON)));
+        this.vsComputerButton = new p_2(Localization.getInstance().get("PLAYERVSCOMPUTER"), style);
         // Both buttons get the same 2000 and 150, so they match.
         this.vsComputerButton.v0(2000);
         this.vsComputerButton.k0(150);
@@ -46,37 +46,37 @@ public class MenuScreen extends BaseScreen {
             public boolean i(o2.f_2 event, float x, float y, int pointer, int button) {
                 // Press applies the 0.9 pair and a click sound. Release restores 1,1 and then
                 // switches mode.
-                MenuScreen.this.vsComputerButton.k(p2.a_2.n(0.9f, 0.9f));
-                SoundManager.instance().play(Assets.instance().sounds.click);
+                MainMenuScreen.this.vsComputerButton.k(p2.a_2.n(0.9f, 0.9f));
+                SoundManager.getInstance().play(Assets.getInstance().sounds.click);
                 return true;
             }
 
             @Override
             public void k(o2.f_2 event, float x, float y, int pointer, int button) {
-                MenuScreen.this.vsComputerButton.k(p2.a_2.n(1, 1));
-                Navigator.instance().showComputerMode();
+                MainMenuScreen.this.vsComputerButton.k(p2.a_2.n(1, 1));
+                Navigator.getInstance().showComputerMode();
                 super.k(event, x, y, pointer, button);
             }
         });
         this.vsComputerButton.T0(true);
         this.vsComputerButton.l0(1);
         B0(this.vsComputerButton);
-        this.vsPlayerButton = new p_2(Localization.instance().get("PLAYERVSPLAYER"), style);
+        this.vsPlayerButton = new p_2(Localization.getInstance().get("PLAYERVSPLAYER"), style);
         // Same values as the computer button.
         this.vsPlayerButton.v0(2000);
         this.vsPlayerButton.k0(150);
         this.vsPlayerButton.m(new o2.g_2() {
             @Override
             public boolean i(o2.f_2 event, float x, float y, int pointer, int button) {
-                MenuScreen.this.vsPlayerButton.k(p2.a_2.n(0.9f, 0.9f));
-                SoundManager.instance().play(Assets.instance().sounds.click);
+                MainMenuScreen.this.vsPlayerButton.k(p2.a_2.n(0.9f, 0.9f));
+                SoundManager.getInstance().play(Assets.getInstance().sounds.click);
                 return true;
             }
 
             @Override
             public void k(o2.f_2 event, float x, float y, int pointer, int button) {
-                MenuScreen.this.vsPlayerButton.k(p2.a_2.n(1, 1));
-                Navigator.instance().showTwoPlayerMode();
+                MainMenuScreen.this.vsPlayerButton.k(p2.a_2.n(1, 1));
+                Navigator.getInstance().showTwoPlayerMode();
                 super.k(event, x, y, pointer, button);
             }
         });
@@ -85,7 +85,7 @@ public class MenuScreen extends BaseScreen {
         B0(this.vsPlayerButton);
     }
 
-    public void layoutMenu() {
+    public void updateLayout() {
         float sw = U0().i();
         float sh = U0().h();
         // The logo's bottom sits at 70% of screen height, and the background is centred on screen.

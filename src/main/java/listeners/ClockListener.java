@@ -1,0 +1,9 @@
+package listeners;
+
+/**
+ * Receives the end of a player's time.
+ */
+public interface ClockListener {
+
+	void onTimeOut(boolean whiteTimedOut);
+}

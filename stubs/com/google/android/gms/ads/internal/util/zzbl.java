@@ -1,0 +1,5 @@
+// Stand-in for the Mobile Ads SDK's ad listener type (no members are called).
+package com.google.android.gms.ads.internal.util;
+
+public interface zzbl {
+}
