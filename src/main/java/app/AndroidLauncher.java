@@ -16,11 +16,13 @@ import app.screens.ChessGame;
  */
 public class AndroidLauncher extends backend.AndroidApplication implements z2.d_2 {
     public final List<String> requests = new ArrayList<>();
+    public ChessGame game;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initialize(new ChessGame(this));
+        game = new ChessGame(this);
+        initialize(game);
     }
 
     public void report(String request) {

@@ -1,0 +1,221 @@
+package app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.screen.GameScreen;
+import app.screens.LoadingScreen;
+import chessboard.Board;
+import engine.Position;
+import scene.Actor;
+
+/**
+ * The start: runs the launcher under Robolectric on a 1080x1920 screen and takes commands from
+ * standard input (tap X Y, back, wait SECONDS, quit), printing after each what the screen shows.
+ * Its helpers also drive the program in the tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Play.SCREEN)
+public class Play {
+    public static final String SCREEN = "w360dp-h640dp-port-xxhdpi";
+
+    public static void main(String[] args) {
+        org.junit.runner.Result result = JUnitCore.runClasses(Play.class);
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void play() throws Exception {
+        AndroidLauncher launcher = start();
+        System.out.println(describe(launcher));
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] words = line.trim().split("\\s+");
+            if (words[0].equals("quit")) {
+                break;
+            } else if (words[0].equals("tap") && words.length == 3) {
+                tapScreen(launcher, Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+            } else if (words[0].equals("back")) {
+                key(launcher, KeyEvent.KEYCODE_BACK);
+            } else if (words[0].equals("wait") && words.length == 2) {
+                idle(Double.parseDouble(words[1]));
+            } else {
+                System.out.println("commands: tap X Y, back, wait SECONDS, quit");
+                continue;
+            }
+            System.out.println(describe(launcher));
+            if (launcher.isFinishing()) {
+                System.out.println("the program has ended");
+                break;
+            }
+        }
+    }
+
+    /** Starts the program at its launcher and lets its first frames run. */
+    public static AndroidLauncher start() {
+        AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+        idle(0.1);
+        return launcher;
+    }
+
+    /** Runs the main looper, and so the game's frames, for this many seconds. */
+    public static void idle(double seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+    }
+
+    public static void tapScreen(AndroidLauncher launcher, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        launcher.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        launcher.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        idle(0.5);
+    }
+
+    /** Taps the middle of the actor. */
+    public static void tap(AndroidLauncher launcher, Actor actor) {
+        float[] point = toScreen(actor, actor.width / 2, actor.height / 2);
+        tapScreen(launcher, point[0], point[1]);
+    }
+
+    public static void key(AndroidLauncher launcher, int keyCode) {
+        launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        idle(0.5);
+    }
+
+    /** The stage that takes input now. */
+    public static o2.h_2 stage() {
+        return (o2.h_2) o1.h_2.d.d();
+    }
+
+    /** The game screen of the running game, or null outside a game. */
+    public static GameScreen game(AndroidLauncher launcher) {
+        Object screen = ((app.screens.ChessGame) launcher.game).currentScreen;
+        return screen instanceof LoadingScreen ? ((LoadingScreen) screen).renderer.activeController : null;
+    }
+
+    /** A point of the actor, given in its own coordinates, in screen pixels (y down). */
+    public static float[] toScreen(Actor actor, float x, float y) {
+        for (Actor a = actor; a != null; a = a.parent) {
+            x += a.x;
+            y += a.y;
+        }
+        return stageToScreen(actor.stage, x, y);
+    }
+
+    public static float[] stageToScreen(o2.h_2 stage, float x, float y) {
+        v2.c_2 v = stage.U0();
+        return new float[] {v.screenX + x * v.screenWidth / v.worldWidth,
+                v.screenY + (v.worldHeight - y) * v.screenHeight / v.worldHeight};
+    }
+
+    /** Taps the board square, e.g. "e2". */
+    public static void tapSquare(AndroidLauncher launcher, String square) {
+        float[] point = squareOnScreen(game(launcher).board, square.charAt(0) - 'a', square.charAt(1) - '1');
+        tapScreen(launcher, point[0], point[1]);
+    }
+
+    /** The middle of the square as Board.squareAt reads a touch, in screen pixels. */
+    public static float[] squareOnScreen(Board board, int file, int rank) {
+        return stageToScreen(board.stage, board.originX * 0.46f + (file + 0.5f) * board.squareSize,
+                board.originY * 1.134f + (rank + 0.5f) * board.squareSize);
+    }
+
+    /** What the screen shows: its name, visible texts and buttons, and in a game the board. */
+    public static String describe(AndroidLauncher launcher) throws IllegalAccessException {
+        StringBuilder out = new StringBuilder();
+        o2.h_2 stage = stage();
+        out.append("== ").append(stage == null ? "(changing screen)" : stage.getClass().getSimpleName()).append('\n');
+        if (stage == null) {
+            return out.toString();
+        }
+        describe(stage.root, out);
+        for (Class<?> c = stage.getClass(); c != o2.h_2.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (field.getModifiers() != java.lang.reflect.Modifier.PUBLIC) {
+                    continue;
+                }
+                Object value = field.get(stage);
+                if (value instanceof q2.e_2 && shown((Actor) value)) {
+                    point(out.append("  (").append(field.getName()).append(')'), (Actor) value);
+                } else if (value instanceof o2.e_2[]) {
+                    Actor[] cards = (Actor[]) value;
+                    for (int i = 0; i < cards.length; i++) {
+                        if (shown(cards[i])) {
+                            point(out.append("  (").append(field.getName()).append(' ').append(i).append(')'), cards[i]);
+                        }
+                    }
+                }
+            }
+        }
+        GameScreen game = game(launcher);
+        if (game != null) {
+            Position position = game.presenter.game.getPosition();
+            for (int rank = 7; rank >= 0; rank--) {
+                out.append("  ").append(rank + 1).append(' ');
+                for (int file = 0; file < 8; file++) {
+                    out.append(".KQRBNPkqrbnp".charAt(position.pieceAt(Position.square(file, rank))));
+                }
+                float[] p = squareOnScreen(game.board, 0, rank);
+                out.append("   rank ").append(rank + 1).append(" at y ").append(Math.round(p[1])).append('\n');
+            }
+            out.append("    abcdefgh   files a..h at x");
+            for (int file = 0; file < 8; file++) {
+                out.append(' ').append(Math.round(squareOnScreen(game.board, file, 0)[0]));
+            }
+            out.append("\n  clocks: white ").append(game.whiteClock.digits.text).append(", black ")
+                    .append(game.blackClock.digits.text).append(", ")
+                    .append(game.presenter.isWhiteTurn() ? "white" : "black").append(" to move, ")
+                    .append(game.presenter.getGameState()).append('\n');
+        }
+        return out.toString();
+    }
+
+    private static void describe(Actor actor, StringBuilder out) {
+        if (!actor.visible) {
+            return;
+        }
+        String text = actor instanceof q2.g_2 ? "\"" + ((q2.g_2) actor).text + "\""
+                : actor instanceof q2.p_2 ? "[" + ((q2.p_2) actor).text + "]"
+                : actor instanceof q2.k_2 && ((q2.k_2<?>) actor).selected >= 0
+                        ? "<" + ((q2.k_2<?>) actor).items[((q2.k_2<?>) actor).selected].toString().trim() + ">" : null;
+        if (text != null && !text.equals("\"\"")) {
+            point(out.append("  ").append(text.replace('\n', ' ')), actor);
+        }
+        if (actor instanceof o2.e_2) {
+            for (Actor child : ((o2.e_2) actor).children) {
+                describe(child, out);
+            }
+        }
+    }
+
+    private static boolean shown(Actor actor) {
+        for (Actor a = actor; a != null; a = a.parent) {
+            if (!a.visible) {
+                return false;
+            }
+        }
+        return actor.stage != null;
+    }
+
+    private static void point(StringBuilder out, Actor actor) {
+        float[] p = toScreen(actor, actor.width / 2, actor.height / 2);
+        out.append(" at ").append(Math.round(p[0])).append(' ').append(Math.round(p[1])).append('\n');
+    }
+}
