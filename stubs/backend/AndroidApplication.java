@@ -61,7 +61,7 @@ public class AndroidApplication extends Activity implements o1.h_2.Application, 
         if (listener != null) {
             paused = true;
             handler.removeCallbacks(frame);
-            listener.a();
+            listener.c();
         }
     }
 
@@ -81,7 +81,7 @@ public class AndroidApplication extends Activity implements o1.h_2.Application, 
     protected void onDestroy() {
         handler.removeCallbacks(frame);
         if (listener != null) {
-            listener.c();
+            listener.a();
         }
         super.onDestroy();
     }

@@ -1,5 +1,5 @@
 // Stand-in for the game engine's application listener, run by backend.AndroidApplication:
-// a pause, b resume, c dispose, d resize, e create, f render.
+// a dispose, b resume, c pause, d resize, e create, f render.
 package o1;
 
 public interface d_2 {

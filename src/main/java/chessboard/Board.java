@@ -197,6 +197,7 @@ public class Board extends b_2 {
 
 	public void resetBoard(int theme) {
 		moveCount = 0;
+		history.clear();
 		// Deselection runs before the maps are cleared, because setSquareSelected looks the piece
 		// up in squares.
 		setSquareSelected(selected,false);
@@ -580,8 +581,9 @@ public class Board extends b_2 {
 			int type = position.pieceAt(i);
 
 			if (piece != null) {
-				// Fires for every piece in the snapshot, not only for captured ones.
-				listener.revealCapturedPiece(piece.getPieceType());
+				// Only a captured piece (hidden by its fade) brings its icon back.
+				if (!piece.visible)
+					listener.revealCapturedPiece(piece.getPieceType());
 				piece.setType(type,theme);
 				piece.k(p2.a_2.r(p2.a_2.v(), p2.a_2.b(1f)));
 			}

@@ -55,7 +55,11 @@ public class Play {
             } else if (words[0].equals("back")) {
                 key(launcher, KeyEvent.KEYCODE_BACK);
             } else if (words[0].equals("wait") && words.length == 2) {
-                idle(Double.parseDouble(words[1]));
+                // in real time too, so that the computer's thinking thread keeps pace
+                for (double left = Double.parseDouble(words[1]); left > 0; left -= 0.05) {
+                    Thread.sleep(50);
+                    idle(0.05);
+                }
             } else {
                 System.out.println("commands: tap X Y, back, wait SECONDS, quit");
                 continue;

@@ -26,6 +26,7 @@ public class Preferences {
     public static Preferences getInstance() {
         if (instance == null) {
             instance = new Preferences();
+            instance.loadSettings();
         }
         return instance;
     }

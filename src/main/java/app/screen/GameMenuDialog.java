@@ -248,7 +248,12 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
                 pendingAction = new Runnable() {
                     @Override
                     public void run() {
-                        callbacks.goHome();
+                        // Home on the pause dialog first asks (QUIT_GAME), whose home then leaves.
+                        if (dialogState == DialogState.RESUME_GAME) {
+                            onMenu();
+                        } else {
+                            callbacks.goHome();
+                        }
                     }
                 };
                 visibility = Visibility.HIDE;

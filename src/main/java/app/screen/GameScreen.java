@@ -111,13 +111,9 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
          this.board.boardImage = Assets.getInstance().getTexture(Asset.INGAME_BOARD_BG2);
 
          // Indices 8 to 15 are one pawn row. Each gets code 6, and one whose hasMoved flag is set
-         // is retyped to code 2, the code index 3 gets. Dropping the hasMoved check would give
-         // such pieces code 6 on every theme switch.
+         // (it was promoted) keeps the type it has now.
          for(i = 8; i < 16; ++i) {
-            this.board.pieces[i].setType(6, this.theme);
-            if (this.board.pieces[i].hasMoved) {
-               this.board.pieces[i].setType(2, this.theme);
-            }
+            this.board.pieces[i].setType(this.board.pieces[i].hasMoved ? this.board.pieces[i].getPieceType() : 6, this.theme);
          }
 
          this.board.pieces[0].setType(3, this.theme);
@@ -129,13 +125,9 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
          this.board.pieces[3].setType(2, this.theme);
          this.board.pieces[4].setType(1, this.theme);
 
-         // Indices 16 to 23 follow the same rule with the black codes: 12 for a pawn, 8 when
-         // hasMoved is set.
+         // Indices 16 to 23 follow the same rule with the black code 12 for a pawn.
          for(i = 16; i < 24; ++i) {
-            this.board.pieces[i].setType(12, this.theme);
-            if (this.board.pieces[i].hasMoved) {
-               this.board.pieces[i].setType(8, this.theme);
-            }
+            this.board.pieces[i].setType(this.board.pieces[i].hasMoved ? this.board.pieces[i].getPieceType() : 12, this.theme);
          }
 
          this.board.pieces[24].setType(9, this.theme);
@@ -151,10 +143,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
          this.board.boardImage = Assets.getInstance().getTexture(Asset.INGAME_BOARD_BG3);
 
          for(i = 8; i < 16; ++i) {
-            this.board.pieces[i].setType(6, this.theme);
-            if (this.board.pieces[i].hasMoved) {
-               this.board.pieces[i].setType(2, this.theme);
-            }
+            this.board.pieces[i].setType(this.board.pieces[i].hasMoved ? this.board.pieces[i].getPieceType() : 6, this.theme);
          }
 
          this.board.pieces[0].setType(3, this.theme);
@@ -167,10 +156,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
          this.board.pieces[4].setType(1, this.theme);
 
          for(i = 16; i < 24; ++i) {
-            this.board.pieces[i].setType(12, this.theme);
-            if (this.board.pieces[i].hasMoved) {
-               this.board.pieces[i].setType(8, this.theme);
-            }
+            this.board.pieces[i].setType(this.board.pieces[i].hasMoved ? this.board.pieces[i].getPieceType() : 12, this.theme);
          }
 
          this.board.pieces[24].setType(9, this.theme);
@@ -186,10 +172,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
          this.board.boardImage = Assets.getInstance().getTexture(Asset.INGAME_BOARD_BG1);
 
          for(i = 8; i < 16; ++i) {
-            this.board.pieces[i].setType(6, this.theme);
-            if (this.board.pieces[i].hasMoved) {
-               this.board.pieces[i].setType(2, this.theme);
-            }
+            this.board.pieces[i].setType(this.board.pieces[i].hasMoved ? this.board.pieces[i].getPieceType() : 6, this.theme);
          }
 
          this.board.pieces[0].setType(3, this.theme);
@@ -202,10 +185,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
          this.board.pieces[4].setType(1, this.theme);
 
          for(i = 16; i < 24; ++i) {
-            this.board.pieces[i].setType(12, this.theme);
-            if (this.board.pieces[i].hasMoved) {
-               this.board.pieces[i].setType(8, this.theme);
-            }
+            this.board.pieces[i].setType(this.board.pieces[i].hasMoved ? this.board.pieces[i].getPieceType() : 12, this.theme);
          }
 
          this.board.pieces[24].setType(9, this.theme);

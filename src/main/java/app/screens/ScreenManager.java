@@ -115,6 +115,8 @@ public abstract class ScreenManager implements d_2 {
                 this.nextBuffer.b0();
                 this.nextScreen.update(deltaTime);
                 this.nextBuffer.i();
+                // the updates install their screens' scenes: no input until the swap
+                h_2.d.a(null);
                 // Duration is positive here, so this never divides by zero. For example, 0.25 s
                 // into a 0.5 s transition gives 0.5.
                 float progress = this.transitionProgress / duration;
