@@ -36,7 +36,8 @@ public class Game {
 
     /** The legal moves of the side to move; none once the game is over. */
     public List<Move> legalMoves() {
-        return getGameState() == GameState.ALIVE ? position.legalMoves() : new ArrayList<>();
+        List<Move> legal = position.legalMoves();
+        return state(legal) == GameState.ALIVE ? legal : new ArrayList<>();
     }
 
     public List<Move> legalMovesFrom(int square) {
@@ -92,7 +93,12 @@ public class Game {
     }
 
     public GameState getGameState() {
-        if (position.legalMoves().isEmpty()) {
+        return state(position.legalMoves());
+    }
+
+    /** The state of the position, whose legal moves are given. */
+    private GameState state(List<Move> legal) {
+        if (legal.isEmpty()) {
             if (position.inCheck()) {
                 return position.sideToMove ? GameState.BLACK_MATE : GameState.WHITE_MATE;
             }
