@@ -129,9 +129,15 @@ public class Play {
                 v.screenY + (v.worldHeight - y) * v.screenHeight / v.worldHeight};
     }
 
+    /** The square named, e.g. "e2". */
+    public static int square(String name) {
+        return Position.square(name.charAt(0) - 'a', name.charAt(1) - '1');
+    }
+
     /** Taps the board square, e.g. "e2". */
     public static void tapSquare(AndroidLauncher launcher, String square) {
-        float[] point = squareOnScreen(game(launcher).board, square.charAt(0) - 'a', square.charAt(1) - '1');
+        int sq = square(square);
+        float[] point = squareOnScreen(game(launcher).board, Position.file(sq), Position.rank(sq));
         tapScreen(launcher, point[0], point[1]);
     }
 

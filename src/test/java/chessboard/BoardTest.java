@@ -58,19 +58,15 @@ public class BoardTest {
         }
     }
 
-    static int sq(String name) {
-        return Position.square(name.charAt(0) - 'a', name.charAt(1) - '1');
-    }
-
     @Test
     public void touchSelectsAndMoves() {
         GameScreen g = open(0);
         Play.tapSquare(launcher, "e7");
         assertEquals(-1, g.board.selected);
         Play.tapSquare(launcher, "e2");
-        assertEquals(sq("e2"), g.board.selected);
+        assertEquals(Play.square("e2"), g.board.selected);
         assertEquals(2, g.board.highlights.size());
-        assertTrue(g.board.highlights.contains(sq("e3")) && g.board.highlights.contains(sq("e4")));
+        assertTrue(g.board.highlights.contains(Play.square("e3")) && g.board.highlights.contains(Play.square("e4")));
         Play.tapSquare(launcher, "e4");
         assertTrue(g.board.isBusy());
         assertTrue(g.whiteClock.isRunning() && !g.blackClock.isRunning());
@@ -85,18 +81,18 @@ public class BoardTest {
     public void capturesEnPassantAndCastling() {
         GameScreen g = open(0);
         play("e2e4 a7a6 e4e5 d7d5");
-        Piece taken = g.board.squares.get(sq("d5"));
+        Piece taken = g.board.squares.get(Play.square("d5"));
         play("e5d6");
         assertTrue(!taken.visible && taken.color.d == 0);
         assertEquals(7, g.blackPawnCount);
         assertFalse(g.blackPawns[7].visible);
-        taken = g.board.squares.get(sq("d6"));
+        taken = g.board.squares.get(Play.square("d6"));
         play("d8d6");
         assertTrue(!taken.visible && taken.color.d == 0);
         assertFalse(g.whitePawns[7].visible);
         play("g1f3 c8g4 f1e2 b8c6 e1g1 e8c8");
-        assertEquals(3, g.board.squares.get(sq("f1")).getPieceType());
-        assertEquals(9, g.board.squares.get(sq("d8")).getPieceType());
+        assertEquals(3, g.board.squares.get(Play.square("f1")).getPieceType());
+        assertEquals(9, g.board.squares.get(Play.square("d8")).getPieceType());
         assertLayout(g);
     }
 
@@ -106,8 +102,8 @@ public class BoardTest {
         play("h2h4 g7g5 h4g5 h7h6 g5h6 f8g7 h6g7 g8f6 g7h8");
         Play.tap(launcher, ((GameMenuDialog) Play.stage()).queenButton);
         Play.idle(1.5);
-        assertEquals(2, g.board.squares.get(sq("h8")).getPieceType());
-        assertEquals(sq("e8"), g.board.checkSquare);
+        assertEquals(2, g.board.squares.get(Play.square("h8")).getPieceType());
+        assertEquals(Play.square("e8"), g.board.checkSquare);
         assertLayout(g);
         play("f6g8");
         assertEquals(-1, g.board.checkSquare);
@@ -121,13 +117,13 @@ public class BoardTest {
         assertLayout(g);
         assertFalse(g.whitePawns[7].visible || g.blackPawns[7].visible);
         Play.tap(launcher, g.undoButton);
-        assertEquals(6, g.presenter.game.getPosition().pieceAt(sq("e4")));
+        assertEquals(6, g.presenter.game.getPosition().pieceAt(Play.square("e4")));
         assertLayout(g);
         assertTrue(g.whitePawns[7].visible && g.blackPawns[7].visible);
         Play.tap(launcher, g.restartButton);
         Play.tap(launcher, ((GameMenuDialog) Play.stage()).resetButton);
         Play.idle(1);
-        assertEquals(6, g.presenter.game.getPosition().pieceAt(sq("e2")));
+        assertEquals(6, g.presenter.game.getPosition().pieceAt(Play.square("e2")));
         for (Piece p : g.board.pieces) {
             assertSame(p, g.board.squares.get(p.square));
         }

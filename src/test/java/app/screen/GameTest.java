@@ -59,7 +59,7 @@ public class GameTest {
     }
 
     static int at(GameScreen game, String square) {
-        return game.presenter.game.getPosition().pieceAt(sq(square));
+        return game.presenter.game.getPosition().pieceAt(Play.square(square));
     }
 
     /** The board's pieces stand where the game's position has them. */
@@ -68,10 +68,6 @@ public class GameTest {
             chessboard.Piece piece = game.board.squares.get(i);
             assertEquals("square " + i, game.presenter.game.getPosition().pieceAt(i), piece == null ? 0 : piece.getPieceType());
         }
-    }
-
-    static int sq(String square) {
-        return Position.square(square.charAt(0) - 'a', square.charAt(1) - '1');
     }
 
     /** Puts a position into the running game, as if play had reached it. */
@@ -144,7 +140,7 @@ public class GameTest {
         Play.tap(launcher, game.settingButton);
         Play.tap(launcher, dialog.themeRightButton);
         assertBoardShows(game);
-        assertEquals(Assets.getInstance().getTexture(Asset.WHITE_KNIGHT_2), game.board.squares.get(sq("g8")).image);
+        assertEquals(Assets.getInstance().getTexture(Asset.WHITE_KNIGHT_2), game.board.squares.get(Play.square("g8")).image);
     }
 
     @Test
@@ -166,7 +162,7 @@ public class GameTest {
         Play.tap(launcher, dialog.resetButton);
         Play.idle(0.5);
         assertEquals(game, Play.stage());
-        setPosition(game, sq("a6"), Pieces.WKING, sq("d1"), Pieces.WQUEEN, sq("a8"), Pieces.BKING);
+        setPosition(game, Play.square("a6"), Pieces.WKING, Play.square("d1"), Pieces.WQUEEN, Play.square("a8"), Pieces.BKING);
         move(launcher, "d1", "d6");
         assertEquals(Game.GameState.BLACK_STALEMATE, game.presenter.getGameState());
         assertTrue(game.drawImage.visible && !game.checkmateImage.visible);
@@ -179,8 +175,8 @@ public class GameTest {
     public void aWinAgainstABotCountsAndUnlocksTheNext() {
         AndroidLauncher launcher = Play.start();
         GameScreen game = startGame(launcher, 0);
-        setPosition(game, sq("e1"), Pieces.WKING, sq("a1"), Pieces.WROOK,
-                sq("h8"), Pieces.BKING, sq("g7"), Pieces.BPAWN, sq("h7"), Pieces.BPAWN);
+        setPosition(game, Play.square("e1"), Pieces.WKING, Play.square("a1"), Pieces.WROOK,
+                Play.square("h8"), Pieces.BKING, Play.square("g7"), Pieces.BPAWN, Play.square("h7"), Pieces.BPAWN);
         move(launcher, "a1", "a8");
         assertTrue(game.checkmateImage.visible);
         Play.idle(3);
