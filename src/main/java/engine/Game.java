@@ -97,7 +97,7 @@ public class Game {
     }
 
     /** The state of the position, whose legal moves are given. */
-    private GameState state(List<Move> legal) {
+    GameState state(List<Move> legal) {
         if (legal.isEmpty()) {
             if (position.inCheck()) {
                 return position.sideToMove ? GameState.BLACK_MATE : GameState.WHITE_MATE;

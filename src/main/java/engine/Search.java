@@ -54,11 +54,14 @@ public class Search {
      * about timeMillis milliseconds on a copy of the position; game must not change meanwhile.
      */
     public Move bestMove(Game game, int strength, int timeMillis) {
-        List<Move> moves = game.legalMoves();
+        pos = new Position(game.getPosition());
+        List<Move> moves = pos.legalMoves();
+        if (game.state(moves) != Game.GameState.ALIVE) {
+            moves.clear();
+        }
         if (moves.size() < 2) {
             return moves.isEmpty() ? null : moves.get(0);
         }
-        pos = new Position(game.getPosition());
         aborted = false;
         keyCount = 0;
         keys = new long[game.keys.size() + MAX_PLY + 1];
