@@ -46,6 +46,7 @@ public class Play {
         AndroidLauncher launcher = start();
         System.out.println(describe(launcher));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        int reported = 0;
         for (String line; (line = in.readLine()) != null; ) {
             String[] words = line.trim().split("\\s+");
             if (words[0].equals("quit")) {
@@ -65,6 +66,10 @@ public class Play {
                 continue;
             }
             System.out.println(describe(launcher));
+            if (launcher.requests.size() > reported) {
+                System.out.println("  requests: " + String.join(", ", launcher.requests.subList(reported, launcher.requests.size())));
+                reported = launcher.requests.size();
+            }
             if (launcher.isFinishing()) {
                 System.out.println("the program has ended");
                 break;
