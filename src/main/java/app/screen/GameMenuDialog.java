@@ -679,8 +679,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
             );
         }
         Actor imageBox = resultImage;
-        imageBox.setAlignedPosition(stageWidth * 0.5f -
-                        imageBox.getWidth() * 0.5f / 2f,
+        imageBox.setAlignedPosition(dialogTable.getWidth() * 0.5f,
                 dialogTable.getHeight() * 0.95f -
                         titleLabel.getHeight(), 1);
         languageLabel.setPosition(dialogTable.getWidth() * 0.5f - languageLabel.getWidth() * 0.5f,
@@ -766,6 +765,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
 
         }
         resultImage.setVisible(true);
+        titleLabel.setColor(Bounds.DEFAULT);
 
         float margin = 25;
         // Resume goes back to the right slot on every call, because SETTING_GAME moves it to the
@@ -845,6 +845,10 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
             } else {
                 // In any other mode there is no bot. playerWon only selects whether white or black
                 // is reported as winner.
+                titleLabel.setText(Localization.getInstance().get("VICTORY"));
+                resultImage.setDrawable(
+                        new RegionDrawable(new Region(Assets.getInstance().getTexture(Asset.UI_WIN)))
+                );
                 if (playerWon == true) {
                     detailLabel.setText(Localization.getInstance().get("WHITEWIN"));
                 } else {

@@ -718,9 +718,8 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
    public void restoreBoard(int theme) {
       this.board.setupBoard(theme);
       this.refreshClocks();
-      // restoreBoard always starts the white clock, while restartGame picks the starting clock from
-      // isWhiteFirst.
-      this.whiteClock.start();
+      // The side from isWhiteFirst gets the running clock, as in restartGame.
+      (Preferences.getInstance().isWhiteFirst() ? this.whiteClock : this.blackClock).start();
    }
 
    public void refreshClocks() {

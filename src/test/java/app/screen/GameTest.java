@@ -10,6 +10,7 @@ import app.chess.Asset;
 import app.chess.DifficultyLevel;
 import app.managers.Assets;
 import app.managers.Localization;
+import app.managers.Preferences;
 import app.managers.Prefs;
 import app.managers.SoundManager;
 import engine.Game;
@@ -119,6 +120,17 @@ public class GameTest {
     }
 
     @Test
+    public void blackMovingFirstStartsTheBlackClock() {
+        Preferences.getInstance().whiteFirst = false;
+        try {
+            GameScreen game = startGame(Play.start(), -1);
+            assertTrue(game.blackClock.isRunning() && !game.whiteClock.isRunning());
+        } finally {
+            Preferences.getInstance().whiteFirst = true;
+        }
+    }
+
+    @Test
     public void promotionOpensTheDialogAndTheChosenPieceAppears() {
         AndroidLauncher launcher = Play.start();
         GameScreen game = startGame(launcher, -1);
@@ -158,6 +170,9 @@ public class GameTest {
         GameMenuDialog dialog = (GameMenuDialog) Play.stage();
         assertEquals(GameMenuDialog.DialogState.GAME_OVER, dialog.dialogState);
         assertEquals("Black wins", dialog.detailLabel.text.toString());
+        assertEquals("VICTORY", dialog.titleLabel.text.toString());
+        assertEquals(Assets.getInstance().getTexture(Asset.UI_WIN), dialog.resultImage.drawable.region.texture);
+        assertEquals(dialog.dialogTable.getWidth() / 2, dialog.resultImage.x + dialog.resultImage.width / 2, 0.5f);
 
         Play.tap(launcher, dialog.resetButton);
         Play.idle(0.5);
