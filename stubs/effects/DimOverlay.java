@@ -1,9 +1,10 @@
-// Stand-in for the game engine's dimming overlay: an actor whose colour alpha is the dimming;
-// it draws nothing.
+// Stand-in for the dimming overlay: an actor whose colour alpha is the dimming; it draws nothing.
 package effects;
 
-public class DimOverlay extends scene.Actor {
-    public DimOverlay(com.badlogic.gdx.graphics.glutils.ShapeRenderer renderer,
-            com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType type) {
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+public class DimOverlay extends Actor {
+    public DimOverlay(ShapeRenderer renderer, ShapeRenderer.ShapeType type) {
     }
 }

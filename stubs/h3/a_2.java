@@ -1,15 +1,14 @@
-// Stand-in for the game engine's viewport sizing: the box a world of width x height takes on the
-// current screen under a scaling.
+// Stand-in for the viewport sizing: the box a world of width x height takes on the current screen
+// under a scaling.
 package h3;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Scaling;
+
 public class a_2 {
-    public static r1.b_2.a_2 c(int width, int height, g3.a_2 scaling) {
-        int screenWidth = o1.h_2.b.getWidth();
-        int screenHeight = o1.h_2.b.getHeight();
-        if (scaling == g3.a_2.stretch) {
-            return new r1.b_2.a_2(screenWidth, screenHeight);
-        }
-        float scale = Math.min(screenWidth / (float) width, screenHeight / (float) height);
-        return new r1.b_2.a_2(Math.round(width * scale), Math.round(height * scale));
+    public static r1.b_2.a_2 c(int width, int height, Scaling scaling) {
+        Vector2 box = scaling.apply(width, height, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        return new r1.b_2.a_2(Math.round(box.x), Math.round(box.y));
     }
 }

@@ -1,20 +1,21 @@
-// Stand-in for the game engine's viewport maker: a world size and the aspect ratio of the box
-// that shows it (from the box size h3.a_2.c gives).
+// Stand-in for the viewport maker: a world size and the box (from h3.a_2.c) that shows it; the
+// viewport keeps the world in the largest centred box of that shape on the screen.
 package h3;
 
+import com.badlogic.gdx.utils.viewport.FitViewport;
+
 public class c_2 {
-    private final float worldWidth, worldHeight, aspect;
+    private final float worldWidth, worldHeight;
 
     public c_2(int worldWidth, int worldHeight, int boxWidth, int boxHeight) {
         this.worldWidth = worldWidth;
         this.worldHeight = worldHeight;
-        this.aspect = boxWidth / (float) boxHeight;
     }
 
     /** A viewport fitted to a screen of this size. */
-    public e_2 a(int screenWidth, int screenHeight) {
-        e_2 viewport = new e_2(worldWidth, worldHeight, aspect);
-        viewport.n(screenWidth, screenHeight);
+    public FitViewport a(int screenWidth, int screenHeight) {
+        FitViewport viewport = new FitViewport(worldWidth, worldHeight);
+        viewport.update(screenWidth, screenHeight);
         return viewport;
     }
 }

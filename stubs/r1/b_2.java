@@ -1,4 +1,4 @@
-// Stand-in for the game engine's size holder.
+// Stand-in for the size holder of the viewport sizing.
 package r1;
 
 public class b_2 {

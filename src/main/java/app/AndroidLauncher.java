@@ -8,13 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.screens.ChessGame;
+import com.badlogic.gdx.backends.android.AndroidApplication;
 
 /**
  * The launcher: runs the chess game on the engine's Android backend and serves it the platform
  * services. Ads, sign-in and the leaderboard are not on this build: those requests are stand-ins
  * that report what was asked, in the log and in requests.
  */
-public class AndroidLauncher extends backend.AndroidApplication implements z2.d_2 {
+public class AndroidLauncher extends AndroidApplication implements z2.d_2 {
     public final List<String> requests = new ArrayList<>();
     public ChessGame game;
 

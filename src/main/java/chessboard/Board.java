@@ -1,8 +1,18 @@
 package chessboard;
 
 import app.chess.Asset;
-import com.badlogic.gdx.graphics.glutils.e_2;
-import com.badlogic.gdx.utils.c_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.IntMap;
 import engine.Move;
 import engine.Pieces;
 import engine.Position;
@@ -12,10 +22,6 @@ import java.util.List;
 import app.managers.Assets;
 import app.managers.Preferences;
 import app.managers.SoundManager;
-import o2.b_2;
-import p2.h_2;
-import p2.j_2;
-import w1.m_2;
 
 /**
  * Board
@@ -29,11 +35,11 @@ import w1.m_2;
  * - Provide geometric helpers (squareAt, squareX, squareY)
  *
  */
-public class Board extends b_2 {
+public class Board extends Actor {
 
-	public m_2 boardImage;
-	public m_2 selectImage;
-	public m_2 checkImage;		// check symbol
+	public Texture boardImage;
+	public Texture selectImage;
+	public Texture checkImage;		// check symbol
 	public boolean moving = false;
 
 	/**
@@ -49,15 +55,15 @@ public class Board extends b_2 {
 	public int selected = -1;
 	public List<Integer> highlights;
 
-	public c_2<Piece>  squares;
+	public IntMap<Piece>  squares;
 	public BoardListener listener;
 
 	/**
 	 * Holds one square-map snapshot per counted move; undoMove reads entry moveCount - 1, so the
 	 * history size has to track moveCount.
 	 */
-	public List<c_2<Piece>> history;
-	public c_2<Piece> previousSquares;
+	public List<IntMap<Piece>> history;
+	public IntMap<Piece> previousSquares;
 	public  int moveCount;
 
 	// Position state
@@ -65,24 +71,24 @@ public class Board extends b_2 {
 
 	// Layout / geometry
 	public float squareSize =0; // computed from the board width
-	public float originX = 0f;     // X origin of the squares (set in n0)
-	public float originY = 0f;     // Y origin of the squares (set in n0)
+	public float originX = 0f;     // X origin of the squares (set in setPosition)
+	public float originY = 0f;     // Y origin of the squares (set in setPosition)
 
 	public int checkSquare = -1;
 	public boolean isValidSelection(int square){
 		return square != -1;
 	}
-	public Board(e_2 batch, int theme) {
+	public Board(ShapeRenderer batch, int theme) {
 
 		boardImage= Assets.getInstance().getTexture(Asset.valueOf("INGAME_BOARD_BG" + theme));
 		selectImage = Assets.getInstance().getTexture(Asset.UI_SELECT);
 		checkImage = Assets.getInstance().getTexture(Asset.UI_CHECKMATE);
 
-		r0(boardImage.O(), boardImage.K());
-		l0(1);
-		p0(1f);
+		setSize(boardImage.getWidth(), boardImage.getHeight());
+		setOrigin(Align.center);
+		setScale(1f);
 
-		float boardWidth = I() * 0.116f;
+		float boardWidth = getWidth() * 0.116f;
 		squareSize = boardWidth;
 
 	}// end of constructor
@@ -93,8 +99,8 @@ public class Board extends b_2 {
 	 */
 	public void setupBoard(int theme) {
 		this.highlights = new ArrayList<>();
-		this.squares = new c_2<>(64);
-		this.previousSquares = new c_2<>(64);
+		this.squares = new IntMap<>(64);
+		this.previousSquares = new IntMap<>(64);
 		this.pieces = new Piece[32];
 		this.history = new ArrayList<>();
 		this.theme = theme;
@@ -110,23 +116,23 @@ public class Board extends b_2 {
 				Piece piece = null;
 				if (type != 0) {
 					piece = new Piece(type,theme);
-					piece.p0(1f);
+					piece.setScale(1f);
 					piece.setSquare(square);
-					G().B0(piece);
+					getStage().addActor(piece);
 					pieces[index++] = piece;
 				}
-				squares.i(square, piece);
+				squares.put(square, piece);
 			}
 		}
 
 		for (int sq = 63; sq >= 0; --sq) {
-			b_2 pa = squares.get(sq);
+			Actor pa = squares.get(sq);
 			if (pa != null) {
-				pa.B0();
+				pa.toFront();
 			}
 		}
-		o1.h_2.a.b("","start pieceSquareMap "+squares);
-		o1.h_2.a.b("","start old_pieceSquareMap "+previousSquares);
+		Gdx.app.log("","start pieceSquareMap "+squares);
+		Gdx.app.log("","start old_pieceSquareMap "+previousSquares);
 	}
 
 	/**
@@ -209,16 +215,16 @@ public class Board extends b_2 {
 		squares.clear();
 		previousSquares.clear();
 		for (int i = 0; i < 64; i++) {
-			squares.i(i, null);
-			previousSquares.i(i, null);
+			squares.put(i, null);
+			previousSquares.put(i, null);
 		}
 
 		// Reset all pieces to their starting positions
 		for (Piece p : pieces) {
-			p.k(p2.a_2.r(p2.a_2.v(), p2.a_2.b(1f)));
+			p.addAction(Actions.sequence(Actions.show(), Actions.alpha(1f)));
 			// Each piece goes back to the square recorded by setSquare during setupBoard, so the
 			// reset relies on that value still being its starting square.
-			squares.i(p.getSquare(), p); // map square → piece
+			squares.put(p.getSquare(), p); // map square → piece
 		}
 
 		this.theme = theme;
@@ -232,7 +238,7 @@ public class Board extends b_2 {
 				p.hasMoved = false;
 				p.onSquareChanged(fileRank);
 				p.setType(type, theme);
-				p.B0();
+				p.toFront();
 			}
 		}
 
@@ -248,9 +254,9 @@ public class Board extends b_2 {
 				float x = squareX(file);
 				float y = squareY(fileRank);
 
-				b_2 piece = squares.get(square);
+				Actor piece = squares.get(square);
 				if (piece != null) {
-					piece.n0(x + squareSize * 0.5f - piece.I() * 1.05f,
+					piece.setPosition(x + squareSize * 0.5f - piece.getWidth() * 1.05f,
 							y + squareSize * 0.55f);
 				}
 			}
@@ -264,9 +270,9 @@ public class Board extends b_2 {
 				float x = squareX(file);
 				float y = squareY(fileRank);
 
-				b_2 piece = squares.get(square);
+				Actor piece = squares.get(square);
 				if (piece != null) {
-					piece.n0(x + squareSize * 0.5f - piece.I() * 1.05f,
+					piece.setPosition(x + squareSize * 0.5f - piece.getWidth() * 1.05f,
 							y + squareSize * 0.55f);
 				}
 			}
@@ -360,10 +366,10 @@ public class Board extends b_2 {
 	//-----COSTLY OPERATION---------------
 	public void showMove(Move move, boolean simulation) {
 		// New map
-		c_2<Piece> newSquares = new c_2<>();
+		IntMap<Piece> newSquares = new IntMap<>();
 		// Use existing map of the class
-		c_2<Piece> oldSquares = squares;
-		List<c_2<Piece>> allSquaresMap = history;
+		IntMap<Piece> oldSquares = squares;
+		List<IntMap<Piece>> allSquaresMap = history;
 
 		// retrieve moving piece from move.from
 		Piece piece = oldSquares.get(move.from);
@@ -382,7 +388,7 @@ public class Board extends b_2 {
 				.to));
 
 		// update piece square and texture
-		h_2 updateSquareTo = p2.a_2.m(new Runnable() {
+		RunnableAction updateSquareTo = Actions.run(new Runnable() {
 
 			@Override
 			public void run() {
@@ -399,7 +405,7 @@ public class Board extends b_2 {
 					float toY = squareY(Position.rank(move
 							.to));
 
-					piece.n0(toX + squareSize * 0.5f-piece.I()* 1.05f, toY + squareSize * 0.55f);
+					piece.setPosition(toX + squareSize * 0.5f-piece.getWidth()* 1.05f, toY + squareSize * 0.55f);
 				}
 
 				// Both branches record the same snapshot, and only when simulation is true. The
@@ -408,16 +414,16 @@ public class Board extends b_2 {
 					moveCount++;
 					for (int i = 0; i <= 63; i++) {
 						Piece p = oldSquares.get(i);
-						newSquares.i(i, p);
+						newSquares.put(i, p);
 					}
 					allSquaresMap.add(newSquares);
 				}
 				else if(!Preferences.getInstance().isEnabled()&&simulation){
 					moveCount++;
-					o1.h_2.a.b("","moveCount "+moveCount);
+					Gdx.app.log("","moveCount "+moveCount);
 					for (int i = 0; i <= 63; i++) {
 						Piece p = oldSquares.get(i);
-						newSquares.i(i, p);
+						newSquares.put(i, p);
 					}
 					allSquaresMap.add(newSquares);
 				}
@@ -425,10 +431,10 @@ public class Board extends b_2 {
 			}});
 
 		// move the piece, then update its square and texture
-		j_2 moveAction = p2.a_2.r(p2.a_2.j(toX + squareSize * 0.5f-piece.I()* 1.05f, toY + squareSize * 0.55f, 0.35f, l2.e_2.f), updateSquareTo);
+		SequenceAction moveAction = Actions.sequence(Actions.moveTo(toX + squareSize * 0.5f-piece.getWidth()* 1.05f, toY + squareSize * 0.55f, 0.35f, Interpolation.pow2Out), updateSquareTo);
 
 		// finish animation
-		h_2 finishHandle = p2.a_2.m(new Runnable() {
+		RunnableAction finishHandle = Actions.run(new Runnable() {
 			@Override
 			public void run() {
 				// moving is cleared only here, so it stays true until the whole chain reaches
@@ -466,36 +472,36 @@ public class Board extends b_2 {
 			// Kingside, the king takes the value computed for the rook's target; queenside, the
 			// rook takes the value computed for the king's target.
 			if (move.to > move.from) {
-				piece.y0(blocking2);
+				piece.setZIndex(blocking2);
 			} else {
-				rook.y0(blocking);
+				rook.setZIndex(blocking);
 			}
 			// animate rook
-			h_2 moveRook = p2.a_2.m(new Runnable() {
+			RunnableAction moveRook = Actions.run(new Runnable() {
 				final float x = squareX(Position.file(toFile));
 				final float y = squareY(Position.rank(toFile));
 
 				@Override
 				public void run() {
-					rook.k(p2.a_2.j(x + squareSize * 0.5f-rook.I()* 1.05f, y + squareSize * 0.55f, 1f, l2.e_2.f));
+					rook.addAction(Actions.moveTo(x + squareSize * 0.5f-rook.getWidth()* 1.05f, y + squareSize * 0.55f, 1f, Interpolation.pow2Out));
 				}
 			});
-			h_2 updateRook = p2.a_2.m(new Runnable() {
+			RunnableAction updateRook = Actions.run(new Runnable() {
 				@Override
 				public void run() {
 
 					// The map changes only after the animations, so squares still shows the old
 					// layout while the pieces travel.
-					squares.i(fromFile, null);
-					squares.i(toFile, rook);
-					squares.i(move.from, null);
-					squares.i(move.to, piece);
+					squares.put(fromFile, null);
+					squares.put(toFile, rook);
+					squares.put(move.from, null);
+					squares.put(move.to, piece);
 				}
 
 			});
-			piece.k(p2.a_2.t(
-					p2.a_2.k(moveAction, moveRook),updateRook,
-					p2.a_2.e(0.5f),
+			piece.addAction(Actions.sequence(
+					Actions.parallel(moveAction, moveRook),updateRook,
+					Actions.delay(0.5f),
 					finishHandle));
 		}
 		// Non-castling
@@ -519,7 +525,7 @@ public class Board extends b_2 {
 				pawn=squares.get(index);
 			}
 			int blocking2 = findBlockingSquare(piece, move.to);
-			piece.y0(blocking2);
+			piece.setZIndex(blocking2);
 			// remove all square highlights
 			selected = -1;
 			piece.setHighlighted(false);
@@ -528,33 +534,33 @@ public class Board extends b_2 {
 			// Copied because pawn is reassigned above and the anonymous class needs an effectively
 			// final variable.
 			Piece finalPawn = pawn;
-			h_2 fadePawn = p2.a_2.m(new Runnable() {
+			RunnableAction fadePawn = Actions.run(new Runnable() {
 					@Override
 					public void run() {
 
 					if (finalPawn != null) {
 						listener.hideCapturedPiece(finalPawn.getPieceType());
-						finalPawn.k(p2.a_2.s(p2.a_2.e(0.25f), p2.a_2.g(0.5f), p2.a_2.i()));
+						finalPawn.addAction(Actions.sequence(Actions.delay(0.25f), Actions.fadeOut(0.5f), Actions.hide()));
 					}
 				}
 			});
 			int fillPiece = index;
-			h_2 fillPiecePos = p2.a_2.m(new Runnable() {
+			RunnableAction fillPiecePos = Actions.run(new Runnable() {
 				@Override
 				public void run() {
 					// replacing previous position converted to new position
-					squares.i(fillPiece, null);
-					squares.i(move.from, null);
-					squares.i(move.to, piece);
-					o1.h_2.a.b("", "pieceSquareMap " + oldSquares);
-					o1.h_2.a.b("", "old_pieceSquareMap " + newSquares);
-					o1.h_2.a.b("", " allSquareMap " + allSquaresMap);
+					squares.put(fillPiece, null);
+					squares.put(move.from, null);
+					squares.put(move.to, piece);
+					Gdx.app.log("", "pieceSquareMap " + oldSquares);
+					Gdx.app.log("", "old_pieceSquareMap " + newSquares);
+					Gdx.app.log("", " allSquareMap " + allSquaresMap);
 				}
 			});
 			// chain sequence of actions
-			piece.k(p2.a_2.t(
-					p2.a_2.k(moveAction, fadePawn),fillPiecePos,
-					p2.a_2.e(0.5f),
+			piece.addAction(Actions.sequence(
+					Actions.parallel(moveAction, fadePawn),fillPiecePos,
+					Actions.delay(0.5f),
 					finishHandle));
 		}
 	}
@@ -571,10 +577,10 @@ public class Board extends b_2 {
 		squares.clear();
 
 		for(int i=0;i<64;i++){
-			squares.i(i,null);
+			squares.put(i,null);
 		}
 
-		c_2 <Piece> pastPieceSquarePositionMap =history.get(moveCount-1);
+		IntMap <Piece> pastPieceSquarePositionMap =history.get(moveCount-1);
 
 		for(int i=0;i<=63;i++){
 			Piece piece=pastPieceSquarePositionMap.get(i);
@@ -582,16 +588,16 @@ public class Board extends b_2 {
 
 			if (piece != null) {
 				// Only a captured piece (hidden by its fade) brings its icon back.
-				if (!piece.visible)
+				if (!piece.isVisible())
 					listener.revealCapturedPiece(piece.getPieceType());
 				piece.setType(type,theme);
-				piece.k(p2.a_2.r(p2.a_2.v(), p2.a_2.b(1f)));
+				piece.addAction(Actions.sequence(Actions.show(), Actions.alpha(1f)));
 			}
-			squares.i(i,piece);
+			squares.put(i,piece);
 		}
 		snapPieces();
 
-		o1.h_2.a.b("","undo map"+history);
+		Gdx.app.log("","undo map"+history);
 		history.remove(moveCount-1);
 		moveCount--;
 
@@ -653,12 +659,12 @@ public class Board extends b_2 {
 		// Scans downward from toFile - 1 and uses the first occupied square found.
 		// Integer.MAX_VALUE means every lower square is empty.
 		for(int i=toFile-1;i>=0;i--){
-			b_2 obstruction = squares.get(i);
+			Actor obstruction = squares.get(i);
 			if (obstruction != null) {
 
-                return rook.N() < obstruction.N()
-                        ? obstruction.N() - 1
-                        : obstruction.N();
+                return rook.getZIndex() < obstruction.getZIndex()
+                        ? obstruction.getZIndex() - 1
+                        : obstruction.getZIndex();
 			}
 		}
 		return Integer.MAX_VALUE; // no blocker
@@ -675,68 +681,68 @@ public class Board extends b_2 {
 	// -------------------- RENDERING --------------------
 
 	@Override
-    public void n0(float x, float y) {
-		super.n0(x, y);
+    public void setPosition(float x, float y) {
+		super.setPosition(x, y);
 		// The squares start 9% of the width and height inside the board: x 0 with width 500 gives
 		// originX 45. squareSize is not recomputed here.
-		originX = x + I() * 0.09f;
-		originY = y + y() * 0.09f;
+		originX = x + getWidth() * 0.09f;
+		originY = y + getHeight() * 0.09f;
 		layoutPieces();
 	}
 	@Override
-	public void s(x1.a_2 batch, float parentAlpha){
+	public void draw(Batch batch, float parentAlpha){
 
 		// set color
-		w1.b_2 color = w();
-		batch.d0(color.a, color.b, color.c, color.d * parentAlpha);
+		Color color = getColor();
+		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 
 		// draw board background
-		batch.y(
+		batch.draw(
 				boardImage,
-				J(),
-				L(),
-				A(), B(),
-				I(), y(),
-				E(), F(),
-				D(), 0, 0,
-				boardImage.O(), boardImage.K(), false, false);
+				getX(),
+				getY(),
+				getOriginX(), getOriginY(),
+				getWidth(), getHeight(),
+				getScaleX(), getScaleY(),
+				getRotation(), 0, 0,
+				boardImage.getWidth(), boardImage.getHeight(), false, false);
 
 
 		// draw select image on the highlighted squares of the selected piece
 		if (highlights != null && squares.get(selected)!=null && squares.get(selected).isHighlighted()){
 			for (int s : highlights) {
-				float x = squareX(Position.file(s)) - selectImage.O() * 0.478f;
-				float y = squareY(Position.rank(s)) + selectImage.K() * 0.52f;
+				float x = squareX(Position.file(s)) - selectImage.getWidth() * 0.478f;
+				float y = squareY(Position.rank(s)) + selectImage.getHeight() * 0.52f;
 
-				batch.y(
+				batch.draw(
 						selectImage,
 						x, y,
 						0, 0,
-						selectImage.O(), selectImage.K(),   // full size
-						E(),F(),D(),           // scale and rotation
+						selectImage.getWidth(), selectImage.getHeight(),   // full size
+						getScaleX(),getScaleY(),getRotation(),           // scale and rotation
 						0, 0,                  // src x,y
-						selectImage.O(),       // src width
-						selectImage.K(),       // src height
+						selectImage.getWidth(),       // src width
+						selectImage.getHeight(),       // src height
 						false, false);         // no flipping
 			}
 		}
 		// draw check indicator
 		if(checkSquare!=-1){
-			float x = squareX(Position.file(checkSquare)) - checkImage.O() * 0.45f;
-			float y = squareY(Position.rank(checkSquare)) + checkImage.K() * 0.5f;
+			float x = squareX(Position.file(checkSquare)) - checkImage.getWidth() * 0.45f;
+			float y = squareY(Position.rank(checkSquare)) + checkImage.getHeight() * 0.5f;
 
-			batch.y(
+			batch.draw(
 					checkImage,
 					x, y,
 					0, 0,
-					checkImage.O(),
-					checkImage.K(),   // full size
-					E(),
-					F(),
-					D(),           // scale and rotation
+					checkImage.getWidth(),
+					checkImage.getHeight(),   // full size
+					getScaleX(),
+					getScaleY(),
+					getRotation(),           // scale and rotation
 					0, 0,                  // src x,y
-					checkImage.O(),       // src width
-					checkImage.K(),       // src height
+					checkImage.getWidth(),       // src width
+					checkImage.getHeight(),       // src height
 					false, false);         // no flipping
 
 		}

@@ -4,17 +4,19 @@ import app.chess.Asset;
 import listeners.ClockListener;
 import app.managers.Assets;
 import app.managers.SoundManager;
-import o2.b_2;
-import o2.h_2;
-import q2.d_2;
-import q2.g_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import util.TimeFormat;
 
-public class Clock extends b_2 {
+public class Clock extends Actor {
 
 	public boolean white;
-	public d_2 background;
-	public g_2 digits;
+	public Image background;
+	public Label digits;
 	public float tickAccumulator;
 	public ClockListener listener;
 
@@ -54,20 +56,20 @@ public class Clock extends b_2 {
 		this.secondsLeft = seconds;
 		running = false;
 
-		background = new d_2(
+		background = new Image(
 				              Assets.getInstance().getTexture(Asset.UI_TIMEBOX));
 
-		g_2.a_2 ls = new g_2.a_2(Assets.getInstance().fonts.timer, w1.b_2.e);
+		Label.LabelStyle ls = new Label.LabelStyle(Assets.getInstance().fonts.timer, Color.WHITE);
 
-		digits = new g_2(TimeFormat.format(seconds), ls);	// formatted time string
-		digits.I0(1);
+		digits = new Label(TimeFormat.format(seconds), ls);	// formatted time string
+		digits.setAlignment(Align.center);
 
-		r0(
-				background.I(),
-				background.y()
+		setSize(
+				background.getWidth(),
+				background.getHeight()
 		);
 
-		p0(1);
+		setScale(1);
 	}
 
 	public void start() {
@@ -77,7 +79,7 @@ public class Clock extends b_2 {
 	public void reset() {
 		running = false;
 		secondsLeft = initialSeconds;
-		digits.N0(TimeFormat.format(secondsLeft));
+		digits.setText(TimeFormat.format(secondsLeft));
 	}
 
 	public void setListener(ClockListener listener) {
@@ -89,8 +91,8 @@ public class Clock extends b_2 {
 	}
 
 	@Override
-	public void j(float delta) {
-		super.j(delta);
+	public void act(float delta) {
+		super.act(delta);
 
 
 		// The accumulator is kept while the clock is stopped, so a partial second carries over to
@@ -104,7 +106,7 @@ public class Clock extends b_2 {
 		if (tickAccumulator >= 1) {
 			secondsLeft--;
 			if(secondsLeft>=0) {
-				digits.N0(TimeFormat.format(secondsLeft));
+				digits.setText(TimeFormat.format(secondsLeft));
 			}
 
 			// onTimeUp fires once, on the tick that reaches exactly 0, and the clock stops itself.
@@ -127,32 +129,32 @@ public class Clock extends b_2 {
 	}
 
 	@Override
-	public void n0(float x, float y) {
-		super.n0(x, y);
+	public void setPosition(float x, float y) {
+		super.setPosition(x, y);
 
 		// The background and digits are positioned and scaled through these overrides, so the
-		// clock must be moved and scaled through n0 and p0.
-		background.n0(x, y);
+		// clock must be moved and scaled through setPosition and setScale.
+		background.setPosition(x, y);
 
-		float digitsX = x + I() * 0.5f - digits.I() * 0.5f;
-		float digitsY = y + y() * 0.5f - digits.y() * 0.6f;
+		float digitsX = x + getWidth() * 0.5f - digits.getWidth() * 0.5f;
+		float digitsY = y + getHeight() * 0.5f - digits.getHeight() * 0.6f;
 
-		digits.n0(digitsX, digitsY);
+		digits.setPosition(digitsX, digitsY);
 	}
 
 	@Override
-	public void p0(float scale) {
-		super.p0(scale);
+	public void setScale(float scale) {
+		super.setScale(scale);
 
-		background.p0(scale);
-		digits.K0(scale);
+		background.setScale(scale);
+		digits.setFontScale(scale);
 	}
 
 	@Override
-	public void s0(h_2 stage) {
-		super.s0(stage);
+	public void setStage(Stage stage) {
+		super.setStage(stage);
 
-		stage.B0(background);
-		stage.B0(digits);
+		stage.addActor(background);
+		stage.addActor(digits);
 	}
 }

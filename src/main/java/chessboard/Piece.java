@@ -2,8 +2,10 @@ package chessboard;
 
 import app.chess.Asset;
 import app.managers.Assets;
-import o2.b_2;
-import w1.m_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Piece
@@ -12,9 +14,9 @@ import w1.m_2;
  *
  * Holds its type, square, sprite image and highlight state.
  */
-public class Piece extends b_2 {
+public class Piece extends Actor {
 
-	public m_2 image;
+	public Texture image;
 	public boolean highlighted;
 	public int pieceType;
 	public boolean hasMoved;
@@ -98,7 +100,7 @@ public class Piece extends b_2 {
 		// their previous values.
 		if(img!=null) {
 			image = Assets.getInstance().getTexture(img);
-			r0(image.O(), image.K());
+			setSize(image.getWidth(), image.getHeight());
 		}
 	}
 
@@ -108,38 +110,38 @@ public class Piece extends b_2 {
 	}
 
 	@Override
-	public void s(x1.a_2 batch, float parentAlpha) {
-		w1.b_2 color = w();
-		batch.d0(color.a, color.b, color.c, color.d * parentAlpha);
+	public void draw(Batch batch, float parentAlpha) {
+		Color color = getColor();
+		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 
-		m_2 sprite = image;
-		batch.y(
+		Texture sprite = image;
+		batch.draw(
 				sprite,
-				J(),
-				L(),
-				A(), B(),
-				I(), y(),
-				E(), F(),
-				D(),
+				getX(),
+				getY(),
+				getOriginX(), getOriginY(),
+				getWidth(), getHeight(),
+				getScaleX(), getScaleY(),
+				getRotation(),
 				0, 0,
-				(int) sprite.O(), sprite.K(),
+				sprite.getWidth(), sprite.getHeight(),
 				false, false);
 
 		// A highlighted piece is drawn a second time over the first pass.
 		if (highlighted) {
-			batch.i();
-			batch.X(null);
-			batch.b0();
-			batch.y(
+			batch.end();
+			batch.setShader(null);
+			batch.begin();
+			batch.draw(
 					sprite,
-					J(),
-					L(),
-					A(), B(),
-					I(), y(),
-					E(), F(),
-					D(),
+					getX(),
+					getY(),
+					getOriginX(), getOriginY(),
+					getWidth(), getHeight(),
+					getScaleX(), getScaleY(),
+					getRotation(),
 					0, 0,
-					(int) sprite.O(), sprite.K(),
+					sprite.getWidth(), sprite.getHeight(),
 					false, false);
 		}
 	}

@@ -22,8 +22,19 @@ import org.robolectric.annotation.Config;
 import app.screen.GameScreen;
 import app.screens.LoadingScreen;
 import chessboard.Board;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.List;
+import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import engine.Position;
-import scene.Actor;
 
 /**
  * The start: runs the launcher under Robolectric on a 1080x1920 screen and takes commands from
@@ -98,8 +109,21 @@ public class Play {
 
     /** Taps the middle of the actor. */
     public static void tap(AndroidLauncher launcher, Actor actor) {
-        float[] point = toScreen(actor, actor.width / 2, actor.height / 2);
+        float[] point = toScreen(actor, actor.getWidth() / 2, actor.getHeight() / 2);
         tapScreen(launcher, point[0], point[1]);
+    }
+
+    /** Opens the select box and taps its item at this index. */
+    public static void choose(AndroidLauncher launcher, SelectBox<?> box, int index) {
+        tap(launcher, box);
+        List<?> list = box.getList();
+        float[] point = toScreen(list, list.getWidth() / 2, itemY(list, index));
+        tapScreen(launcher, point[0], point[1]);
+    }
+
+    /** The middle of the list's item at this index, in the list's own coordinates. */
+    private static float itemY(List<?> list, int index) {
+        return list.getHeight() - (index + 0.5f) * list.getItemHeight();
     }
 
     public static void key(AndroidLauncher launcher, int keyCode) {
@@ -109,8 +133,8 @@ public class Play {
     }
 
     /** The stage that takes input now. */
-    public static o2.h_2 stage() {
-        return (o2.h_2) o1.h_2.d.d();
+    public static Stage stage() {
+        return (Stage) Gdx.input.getInputProcessor();
     }
 
     /** The game screen of the running game, or null outside a game. */
@@ -121,17 +145,18 @@ public class Play {
 
     /** A point of the actor, given in its own coordinates, in screen pixels (y down). */
     public static float[] toScreen(Actor actor, float x, float y) {
-        for (Actor a = actor; a != null; a = a.parent) {
-            x += a.x;
-            y += a.y;
-        }
-        return stageToScreen(actor.stage, x, y);
+        Vector2 p = actor.localToStageCoordinates(new Vector2(x, y));
+        return stageToScreen(actor.getStage(), p.x, p.y);
     }
 
-    public static float[] stageToScreen(o2.h_2 stage, float x, float y) {
-        v2.c_2 v = stage.U0();
-        return new float[] {v.screenX + x * v.screenWidth / v.worldWidth,
-                v.screenY + (v.worldHeight - y) * v.screenHeight / v.worldHeight};
+    public static float[] stageToScreen(Stage stage, float x, float y) {
+        Vector2 p = stage.stageToScreenCoordinates(new Vector2(x, y));
+        return new float[] {p.x, p.y};
+    }
+
+    /** How many times the sound has played. */
+    public static int plays(Sound sound) {
+        return ((AndroidApplication.PlayedSound) sound).plays;
     }
 
     /** The square named, e.g. "e2". */
@@ -148,28 +173,28 @@ public class Play {
 
     /** The middle of the square as Board.squareAt reads a touch, in screen pixels. */
     public static float[] squareOnScreen(Board board, int file, int rank) {
-        return stageToScreen(board.stage, board.originX * 0.46f + (file + 0.5f) * board.squareSize,
+        return stageToScreen(board.getStage(), board.originX * 0.46f + (file + 0.5f) * board.squareSize,
                 board.originY * 1.134f + (rank + 0.5f) * board.squareSize);
     }
 
     /** What the screen shows: its name, visible texts and buttons, and in a game the board. */
     public static String describe(AndroidLauncher launcher) throws IllegalAccessException {
         StringBuilder out = new StringBuilder();
-        o2.h_2 stage = stage();
+        Stage stage = stage();
         out.append("== ").append(stage == null ? "(changing screen)" : stage.getClass().getSimpleName()).append('\n');
         if (stage == null) {
             return out.toString();
         }
-        describe(stage.root, out);
-        for (Class<?> c = stage.getClass(); c != o2.h_2.class; c = c.getSuperclass()) {
+        describe(stage.getRoot(), out);
+        for (Class<?> c = stage.getClass(); c != Stage.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 if (field.getModifiers() != java.lang.reflect.Modifier.PUBLIC) {
                     continue;
                 }
                 Object value = field.get(stage);
-                if (value instanceof q2.e_2 && shown((Actor) value)) {
+                if (value instanceof ImageButton && shown((Actor) value)) {
                     point(out.append("  (").append(field.getName()).append(')'), (Actor) value);
-                } else if (value instanceof o2.e_2[]) {
+                } else if (value instanceof Group[]) {
                     Actor[] cards = (Actor[]) value;
                     for (int i = 0; i < cards.length; i++) {
                         if (shown(cards[i])) {
@@ -194,8 +219,8 @@ public class Play {
             for (int file = 0; file < 8; file++) {
                 out.append(' ').append(Math.round(squareOnScreen(game.board, file, 0)[0]));
             }
-            out.append("\n  clocks: white ").append(game.whiteClock.digits.text).append(", black ")
-                    .append(game.blackClock.digits.text).append(", ")
+            out.append("\n  clocks: white ").append(game.whiteClock.digits.getText()).append(", black ")
+                    .append(game.blackClock.digits.getText()).append(", ")
                     .append(game.presenter.isWhiteTurn() ? "white" : "black").append(" to move, ")
                     .append(game.presenter.getGameState()).append('\n');
         }
@@ -203,34 +228,43 @@ public class Play {
     }
 
     private static void describe(Actor actor, StringBuilder out) {
-        if (!actor.visible) {
+        if (!actor.isVisible()) {
             return;
         }
-        String text = actor instanceof q2.g_2 ? "\"" + ((q2.g_2) actor).text + "\""
-                : actor instanceof q2.p_2 ? "[" + ((q2.p_2) actor).text + "]"
-                : actor instanceof q2.k_2 && ((q2.k_2<?>) actor).selected >= 0
-                        ? "<" + ((q2.k_2<?>) actor).items[((q2.k_2<?>) actor).selected].toString().trim() + ">" : null;
+        if (actor instanceof List) {
+            List<?> list = (List<?>) actor;
+            for (int i = 0; i < list.getItems().size; i++) {
+                float[] p = toScreen(list, list.getWidth() / 2, itemY(list, i));
+                out.append("  - ").append(list.getItems().get(i).toString().trim())
+                        .append(" at ").append(Math.round(p[0])).append(' ').append(Math.round(p[1])).append('\n');
+            }
+            return;
+        }
+        String text = actor instanceof Label ? "\"" + ((Label) actor).getText() + "\""
+                : actor instanceof TextButton ? "[" + ((TextButton) actor).getText() + "]"
+                : actor instanceof SelectBox && ((SelectBox<?>) actor).getSelected() != null
+                        ? "<" + ((SelectBox<?>) actor).getSelected().toString().trim() + ">" : null;
         if (text != null && !text.equals("\"\"")) {
             point(out.append("  ").append(text.replace('\n', ' ')), actor);
         }
-        if (actor instanceof o2.e_2) {
-            for (Actor child : ((o2.e_2) actor).children) {
+        if (actor instanceof Group && !(actor instanceof TextButton)) {
+            for (Actor child : ((Group) actor).getChildren()) {
                 describe(child, out);
             }
         }
     }
 
     private static boolean shown(Actor actor) {
-        for (Actor a = actor; a != null; a = a.parent) {
-            if (!a.visible) {
+        for (Actor a = actor; a != null; a = a.getParent()) {
+            if (!a.isVisible()) {
                 return false;
             }
         }
-        return actor.stage != null;
+        return actor.getStage() != null;
     }
 
     private static void point(StringBuilder out, Actor actor) {
-        float[] p = toScreen(actor, actor.width / 2, actor.height / 2);
+        float[] p = toScreen(actor, actor.getWidth() / 2, actor.getHeight() / 2);
         out.append(" at ").append(Math.round(p[0])).append(' ').append(Math.round(p[1])).append('\n');
     }
 }

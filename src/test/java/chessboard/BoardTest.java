@@ -21,14 +21,14 @@ import engine.Position;
 public class BoardTest {
     static AndroidLauncher launcher;
 
-    /** Opens Player vs Player, tapping the time list timeTaps times first. */
-    static GameScreen open(int timeTaps) {
+    /** Opens Player vs Player, first choosing the time list's item at timeIndex (-1 leaves it). */
+    static GameScreen open(int timeIndex) {
         launcher = Play.start();
         Play.tap(launcher, ((MainMenuScreen) Play.stage()).vsPlayerButton);
         Play.idle(1);
         PlayerModeScreen mode = (PlayerModeScreen) Play.stage();
-        for (int i = 0; i < timeTaps; i++) {
-            Play.tap(launcher, mode.timeLimitBox);
+        if (timeIndex >= 0) {
+            Play.choose(launcher, mode.timeLimitBox, timeIndex);
         }
         Play.tap(launcher, mode.startButton);
         Play.idle(2);
@@ -51,16 +51,16 @@ public class BoardTest {
             Piece p = b.squares.get(sq);
             assertEquals("square " + sq, g.presenter.game.getPosition().pieceAt(sq), p == null ? 0 : p.getPieceType());
             if (p != null) {
-                assertTrue(p.visible && p.color.d == 1);
-                assertEquals(b.squareX(Position.file(sq)) + b.squareSize * 0.5f - p.width * 1.05f, p.x, 0.5f);
-                assertEquals(b.squareY(Position.rank(sq)) + b.squareSize * 0.55f, p.y, 0.5f);
+                assertTrue(p.isVisible() && p.getColor().a == 1);
+                assertEquals(b.squareX(Position.file(sq)) + b.squareSize * 0.5f - p.getWidth() * 1.05f, p.getX(), 0.5f);
+                assertEquals(b.squareY(Position.rank(sq)) + b.squareSize * 0.55f, p.getY(), 0.5f);
             }
         }
     }
 
     @Test
     public void touchSelectsAndMoves() {
-        GameScreen g = open(0);
+        GameScreen g = open(-1);
         Play.tapSquare(launcher, "e7");
         assertEquals(-1, g.board.selected);
         Play.tapSquare(launcher, "e2");
@@ -79,17 +79,17 @@ public class BoardTest {
 
     @Test
     public void capturesEnPassantAndCastling() {
-        GameScreen g = open(0);
+        GameScreen g = open(-1);
         play("e2e4 a7a6 e4e5 d7d5");
         Piece taken = g.board.squares.get(Play.square("d5"));
         play("e5d6");
-        assertTrue(!taken.visible && taken.color.d == 0);
+        assertTrue(!taken.isVisible() && taken.getColor().a == 0);
         assertEquals(7, g.blackPawnCount);
-        assertFalse(g.blackPawns[7].visible);
+        assertFalse(g.blackPawns[7].isVisible());
         taken = g.board.squares.get(Play.square("d6"));
         play("d8d6");
-        assertTrue(!taken.visible && taken.color.d == 0);
-        assertFalse(g.whitePawns[7].visible);
+        assertTrue(!taken.isVisible() && taken.getColor().a == 0);
+        assertFalse(g.whitePawns[7].isVisible());
         play("g1f3 c8g4 f1e2 b8c6 e1g1 e8c8");
         assertEquals(3, g.board.squares.get(Play.square("f1")).getPieceType());
         assertEquals(9, g.board.squares.get(Play.square("d8")).getPieceType());
@@ -98,7 +98,7 @@ public class BoardTest {
 
     @Test
     public void promotionAndCheck() {
-        GameScreen g = open(0);
+        GameScreen g = open(-1);
         play("h2h4 g7g5 h4g5 h7h6 g5h6 f8g7 h6g7 g8f6 g7h8");
         Play.tap(launcher, ((GameMenuDialog) Play.stage()).queenButton);
         Play.idle(1.5);
@@ -111,15 +111,15 @@ public class BoardTest {
 
     @Test
     public void undoAndRestart() {
-        GameScreen g = open(0);
+        GameScreen g = open(-1);
         play("e2e4 d7d5 e4d5 d8d5 b1c3");
         Play.tap(launcher, g.undoButton);
         assertLayout(g);
-        assertFalse(g.whitePawns[7].visible || g.blackPawns[7].visible);
+        assertFalse(g.whitePawns[7].isVisible() || g.blackPawns[7].isVisible());
         Play.tap(launcher, g.undoButton);
         assertEquals(6, g.presenter.game.getPosition().pieceAt(Play.square("e4")));
         assertLayout(g);
-        assertTrue(g.whitePawns[7].visible && g.blackPawns[7].visible);
+        assertTrue(g.whitePawns[7].isVisible() && g.blackPawns[7].isVisible());
         Play.tap(launcher, g.restartButton);
         Play.tap(launcher, ((GameMenuDialog) Play.stage()).resetButton);
         Play.idle(1);

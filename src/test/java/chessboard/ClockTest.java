@@ -20,13 +20,13 @@ public class ClockTest {
 
     @Test
     public void countsWhileRunningTicksAndTimesOutOnce() {
-        GameScreen g = BoardTest.open(0);
+        GameScreen g = BoardTest.open(-1);
         SoundManager.getInstance().setSoundOn(true);
         Play.idle(3);
         assertTrue(g.whiteClock.secondsLeft <= 1197);
-        assertEquals(TimeFormat.format(g.whiteClock.secondsLeft), g.whiteClock.digits.text);
+        assertEquals(TimeFormat.format(g.whiteClock.secondsLeft), g.whiteClock.digits.getText().toString());
         assertEquals(1200, g.blackClock.secondsLeft);
-        assertEquals("20:00", g.blackClock.digits.text);
+        assertEquals("20:00", g.blackClock.digits.getText().toString());
         BoardTest.play("e2e4");
         int white = g.whiteClock.secondsLeft;
         Play.idle(3);
@@ -36,12 +36,12 @@ public class ClockTest {
         int[] timeOuts = {0};
         listeners.ClockListener screen = g.blackClock.listener;
         g.blackClock.setListener(w -> { timeOuts[0]++; screen.onTimeOut(w); });
-        int ticks = Assets.getInstance().sounds.tick.plays;
+        int ticks = Play.plays(Assets.getInstance().sounds.tick);
         g.blackClock.secondsLeft = 61;
         Play.idle(65);
         assertEquals(0, g.blackClock.secondsLeft);
-        assertEquals("00:00", g.blackClock.digits.text);
-        assertEquals(59, Assets.getInstance().sounds.tick.plays - ticks);
+        assertEquals("00:00", g.blackClock.digits.getText().toString());
+        assertEquals(59, Play.plays(Assets.getInstance().sounds.tick) - ticks);
         assertEquals(1, timeOuts[0]);
         assertTrue(g.presenter.stopped);
         assertEquals("1:02:05", TimeFormat.format(3725));
@@ -52,6 +52,6 @@ public class ClockTest {
         GameScreen g = BoardTest.open(3);
         Play.idle(3);
         assertEquals(-1, g.whiteClock.secondsLeft);
-        assertEquals("--:--", g.whiteClock.digits.text);
+        assertEquals("--:--", g.whiteClock.digits.getText().toString());
     }
 }

@@ -1,11 +1,13 @@
 package app.managers;
 
 import app.chess.Asset;
-import audio.Sound;
-import graphics.BitmapFont;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import java.util.EnumMap;
 import java.util.Map;
-import w1.m_2;
 
 /**
  * The textures, fonts and sounds that Asset names, read from the class path. A texture is loaded
@@ -20,7 +22,7 @@ public class Assets {
     public final r1.b_2.a_2 resolution = new r1.b_2.a_2(1080, 1920);
     public final Fonts fonts = new Fonts();
     public final Sounds sounds = new Sounds();
-    private final Map<Asset, m_2> textures = new EnumMap<>(Asset.class);
+    private final Map<Asset, Texture> textures = new EnumMap<>(Asset.class);
 
     public static Assets getInstance() {
         if (instance == null) {
@@ -29,33 +31,46 @@ public class Assets {
         return instance;
     }
 
-    public m_2 getTexture(Asset asset) {
-        return textures.computeIfAbsent(asset, a -> new m_2(a.getPath()));
+    public Texture getTexture(Asset asset) {
+        return textures.computeIfAbsent(asset, a -> new Texture(a.getPath()));
     }
 
     /**
      * The main font at the size each role needs. Roles read under two names share one font.
+     * Glyphs are made as texts first need them, so every language's letters show.
      */
     public static class Fonts {
-        private static final String FILE = Asset.FONT_MAIN.getPath();
+        private final FreeTypeFontGenerator generator =
+                new FreeTypeFontGenerator(Gdx.files.internal(Asset.FONT_MAIN.getPath()));
 
-        public final BitmapFont title = new BitmapFont(FILE, 64);
+        public final BitmapFont title = font(64);
         public final BitmapFont titleFont = title;
-        public final BitmapFont button = new BitmapFont(FILE, 48);
+        public final BitmapFont button = font(48);
         public final BitmapFont buttonFont = button;
-        public final BitmapFont label = new BitmapFont(FILE, 44);
+        public final BitmapFont label = font(44);
         public final BitmapFont labelFont = label;
-        public final BitmapFont text = new BitmapFont(FILE, 40);
+        public final BitmapFont text = font(40);
         public final BitmapFont listFont = text;
         public final BitmapFont selectFont = text;
-        public final BitmapFont smallFont = new BitmapFont(FILE, 30);
-        public final BitmapFont timer = new BitmapFont(FILE, 48);
+        public final BitmapFont smallFont = font(30);
+        public final BitmapFont timer = font(48);
+
+        private BitmapFont font(int size) {
+            FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
+            parameter.size = size;
+            parameter.incremental = true;
+            return generator.generateFont(parameter);
+        }
     }
 
     public static class Sounds {
-        public final Sound click = new Sound(Asset.SOUND_BUTTON_CLICK.getPath());
-        public final Sound tick = new Sound(Asset.SOUND_TIME_TICK_FINAL.getPath());
-        public final Sound select = new Sound(Asset.SOUND_SELECT.getPath());
-        public final Sound move = new Sound(Asset.SOUND_PLACE.getPath());
+        public final Sound click = sound(Asset.SOUND_BUTTON_CLICK);
+        public final Sound tick = sound(Asset.SOUND_TIME_TICK_FINAL);
+        public final Sound select = sound(Asset.SOUND_SELECT);
+        public final Sound move = sound(Asset.SOUND_PLACE);
+
+        private static Sound sound(Asset asset) {
+            return Gdx.audio.newSound(Gdx.files.internal(asset.getPath()));
+        }
     }
 }

@@ -2,7 +2,7 @@ package app.managers;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import o1.h_2;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Stored key-value settings, kept in the app's SharedPreferences so they outlive the program.
@@ -22,7 +22,7 @@ public class Prefs {
      * The engine's app object is the backend Activity.
      */
     private SharedPreferences store() {
-        return ((Context) h_2.a).getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        return ((Context) Gdx.app).getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
     public int getInteger(String key, int defValue) {

@@ -1,6 +1,6 @@
 package app.managers;
 
-import audio.Sound;
+import com.badlogic.gdx.audio.Sound;
 
 /**
  * Plays sounds while sound is on. The starting value is the stored "sound" setting.

@@ -1,11 +1,14 @@
 package app.screen;
 
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.Viewport;
+
 /**
  * A stage that fills the given viewport; every menu and game screen is one.
  */
-public class BaseScreen extends scene.Stage {
+public class BaseScreen extends Stage {
 
-    public BaseScreen(v2.c_2 viewport) {
+    public BaseScreen(Viewport viewport) {
         super(viewport);
     }
 

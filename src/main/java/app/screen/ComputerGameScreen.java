@@ -7,7 +7,8 @@ import app.managers.Preferences;
 import chessboard.Clock;
 import app.screens.ScreenManager;
 
-import l2.l_2;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import engine.Move;
 
@@ -16,7 +17,7 @@ import engine.Move;
  * clock runs.
  */
 public class ComputerGameScreen extends GameScreen {
-    public ComputerGameScreen(v2.c_2 game, ScreenManager navigator) {
+    public ComputerGameScreen(Viewport game, ScreenManager navigator) {
         super(game, navigator);
         setupBoard();
     }
@@ -71,17 +72,17 @@ public class ComputerGameScreen extends GameScreen {
     }
 
     @Override
-    public boolean n(int screenX, int screenY, int pointer, int button) {
-        l_2 touchPoint = a1(
-                new l_2(screenX, screenY));
-        if (board.containsPoint(touchPoint.n, touchPoint.o)) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
+        Vector2 touchPoint = screenToStageCoordinates(
+                new Vector2(screenX, screenY));
+        if (board.containsPoint(touchPoint.x, touchPoint.y)) {
             Clock playerClock = getActiveClock();
             if (presenter.isWhiteTurn()
                     && playerClock != null
                     && playerClock.isWhite()) {
                 if (playerClock.isRunning()) {
-                    final int srcIdx = board.squareAt(touchPoint.n,
-                            touchPoint.o);
+                    final int srcIdx = board.squareAt(touchPoint.x,
+                            touchPoint.y);
                     Move move = board.pickMove(srcIdx, presenter.isWhiteTurn());
                     if (move != null) {
                         presenter.makeMove(move);
@@ -96,6 +97,6 @@ public class ComputerGameScreen extends GameScreen {
                         Localization.getInstance().get("black")));
             }
         }
-        return super.n(screenX, screenY, pointer, button);
+        return super.touchDown(screenX, screenY, pointer, button);
     }
 }

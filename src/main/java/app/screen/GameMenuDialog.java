@@ -1,11 +1,25 @@
 package app.screen;
 
-import actions.Actions;
 import app.chess.Asset;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import uiutils.RegionDrawable;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import effects.DimOverlay;
-import graphics.Bounds;
 import listeners.GameCallbacks;
 import listeners.GameListener;
 import app.managers.Assets;
@@ -13,23 +27,12 @@ import app.managers.Localization;
 import app.managers.Preferences;
 import app.managers.Prefs;
 import app.managers.SoundManager;
-import math.Interpolation;
-import scene.Actor;
-import scene.ClickListener;
-import scene.Group;
-import scene.InputEvent;
 import app.screens.ScreenManager;
-import textures.Region;
-import ui.Box;
-import ui.ImageButton;
-import ui.Label;
-import ui.Label.LabelStyle;
-import ui.TextButton;
 
 /**
  * Modal dialog for pause, settings, reset, quit, game over and pawn promotion. The dialog slides
  * in and out from below the stage. Each show method sets dialogState and visibility, then calls
- * refreshContent. The slide itself only happens on the next animate call.
+ * refreshContent. The slide itself only happens on the next act call.
  */
 public class GameMenuDialog extends BaseScreen implements GameListener {
     public GameCallbacks callbacks;
@@ -46,7 +49,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
     }
 
     /**
-     * HIDDEN and SHOWN are resting states. SHOW_DIALOG and HIDE are requests that animate
+     * HIDDEN and SHOWN are resting states. SHOW_DIALOG and HIDE are requests that act
      * consumes, turning them into SHOWN and HIDDEN.
      */
     public enum Visibility {
@@ -76,14 +79,14 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
     public Label detailLabel;
     public DimOverlay overlay;
     /**
-     * Set by a button or the back key, then run by animate only after the slide-out finishes. A
+     * Set by a button or the back key, then run by act only after the slide-out finishes. A
      * second assignment before that replaces the first.
      */
     public Runnable pendingAction;
     public TextButton resumeButton;
     public TextButton resetButton;
     public TextButton homeButton;
-    public Box resultImage;
+    public Image resultImage;
     public TextButton yesButton;
     public TextButton noButton;
     public ShapeRenderer shapeRenderer;
@@ -97,7 +100,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
     public boolean busy;
     /**
      * 0.5 centres the shown dialog vertically on the stage. The same value must be used in
-     * layoutElements and animate, or the dialog jumps at the end of the slide.
+     * layoutElements and act, or the dialog jumps at the end of the slide.
      */
     private static final float VERTICAL_OFFSET_FACTOR = 0.5f;
     public boolean playerWon;
@@ -117,7 +120,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
     public ImageButton bishopButton;
     public ImageButton knightButton;
 
-    public GameMenuDialog(v2.c_2 game, ScreenManager gameSession) {
+    public GameMenuDialog(Viewport game, ScreenManager gameSession) {
         super(game);
         this.gameSession = gameSession;
         initState();
@@ -141,36 +144,36 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
     public final void buildUi() {
         currentLanguage = Prefs.getInstance().getString("currentLanguage");
         shapeRenderer = new ShapeRenderer();
-        shapeRenderer.y0(getStage().getCamera().combined);
+        shapeRenderer.setProjectionMatrix(getCamera().combined);
         overlay = new DimOverlay(shapeRenderer, ShapeRenderer.ShapeType.Filled);
         addActor(overlay);
-        // Overlay starts fully transparent, so it only dims the game once animate fades it to 0.6.
+        // Overlay starts fully transparent, so it only dims the game once act fades it to 0.6.
         overlay.addAction(Actions.alpha(0));
 
         dialogTable = new Group();
-        Actor background = new Box(
+        Actor background = new Image(
                 Assets.getInstance().getTexture(Asset.UI_SETTING_BOX));
         dialogTable.addActor(background);
         // Layout positions below are fractions of this size, so they scale with the background
         // texture.
         dialogTable.setSize(background.getWidth(), background.getHeight());
-        dialogTable.setOrigin(1);
+        dialogTable.setOrigin(Align.center);
 
-        LabelStyle titleStyle = new LabelStyle(Assets.getInstance().fonts.title, new Bounds(444));
+        LabelStyle titleStyle = new LabelStyle(Assets.getInstance().fonts.title, new Color(444));
         titleLabel = new Label(Localization.getInstance().get("SETUP"), titleStyle);
-        titleLabel.setAlignment(1);
+        titleLabel.setAlignment(Align.center);
         dialogTable.addActor(titleLabel);
 
-        labelStyle = new LabelStyle(Assets.getInstance().fonts.text, new Bounds(444));
+        labelStyle = new LabelStyle(Assets.getInstance().fonts.text, new Color(444));
         detailLabel = new Label(Localization.getInstance().get("SETUP"), labelStyle);
-        detailLabel.setAlignment(1);
+        detailLabel.setAlignment(Align.center);
         dialogTable.addActor(detailLabel);
 
-        resultImage = new Box(
+        resultImage = new Image(
                 Assets.getInstance().getTexture(Asset.UI_LOSE));
         dialogTable.addActor(resultImage);
 
-        yesButton = createMenuButton("YES", new Bounds(444), new Runnable() {
+        yesButton = createMenuButton("YES", new Color(444), new Runnable() {
             @Override
             public void run() {
                 pendingAction = new Runnable() {
@@ -187,14 +190,14 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
                         }
                     }
                 };
-                // Only requests the slide-out. The action runs from animate once the dialog is
+                // Only requests the slide-out. The action runs from act once the dialog is
                 // off-screen.
                 visibility = Visibility.HIDE;
             }
         });
         dialogTable.addActor(yesButton);
 
-        noButton = createMenuButton("NO", new Bounds(444), new Runnable() {
+        noButton = createMenuButton("NO", new Color(444), new Runnable() {
             @Override
             public void run() {
                 pendingAction = new Runnable() {
@@ -214,7 +217,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
         });
         dialogTable.addActor(noButton);
 
-        resumeButton = createMenuButton("RESUME", new Bounds(444), new Runnable() {
+        resumeButton = createMenuButton("RESUME", new Color(444), new Runnable() {
             @Override
             public void run() {
                 pendingAction = new Runnable() {
@@ -228,7 +231,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
         });
         dialogTable.addActor(resumeButton);
 
-        resetButton = createMenuButton("RESET", new Bounds(444), new Runnable() {
+        resetButton = createMenuButton("RESET", new Color(444), new Runnable() {
             @Override
             public void run() {
                 pendingAction = new Runnable() {
@@ -242,7 +245,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
         });
         dialogTable.addActor(resetButton);
 
-        homeButton = createMenuButton("HOME", new Bounds(444), new Runnable() {
+        homeButton = createMenuButton("HOME", new Color(444), new Runnable() {
             @Override
             public void run() {
                 pendingAction = new Runnable() {
@@ -287,7 +290,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
             }
         });
         queenButton.setScale(1.2f);
-        queenButton.setOrigin(1);
+        queenButton.setOrigin(Align.center);
 
         dialogTable.addActor(queenButton);
 
@@ -304,7 +307,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
             }
         });
         rookButton.setScale(1.2f);
-        rookButton.setOrigin(1);
+        rookButton.setOrigin(Align.center);
         dialogTable.addActor(rookButton);
 
         bishopButton = createPieceButton(Asset.valueOf("WHITE_BISHOP_" + themeIndex), new Runnable() {
@@ -320,7 +323,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
             }
         });
         bishopButton.setScale(1.2f);
-        bishopButton.setOrigin(1);
+        bishopButton.setOrigin(Align.center);
         dialogTable.addActor(bishopButton);
         knightButton = createPieceButton(Asset.valueOf("WHITE_KNIGHT_" + themeIndex), new Runnable() {
             @Override
@@ -335,16 +338,16 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
             }
         });
         knightButton.setScale(1.2f);
-        knightButton.setOrigin(1);
+        knightButton.setOrigin(Align.center);
         dialogTable.addActor(knightButton);
 
         addActor(dialogTable);
         languageLabel = new Label(Localization.getInstance().get("LANGUAGE"), labelStyle);
-        languageLabel.setAlignment(1);
+        languageLabel.setAlignment(Align.center);
         dialogTable.addActor(languageLabel);
         languageValueLabel = new Label("ENGLISH", labelStyle);
 
-        languageLabel.setAlignment(1);
+        languageLabel.setAlignment(Align.center);
         dialogTable.addActor(languageValueLabel);
 
         themeLabel = new Label(Localization.getInstance().get("THEME"), labelStyle);
@@ -354,7 +357,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
 
         dialogTable.addActor(themeValueLabel);
         themeRightButton = new ImageButton(
-                new RegionDrawable(new Region(Assets.getInstance().getTexture(Asset.UI_SETTING_RIGHT)))
+                new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.UI_SETTING_RIGHT)))
         );
         themeRightButton.addListener(new ClickListener() {
             @Override
@@ -397,7 +400,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
         });
         dialogTable.addActor(themeRightButton);
         themeLeftButton = new ImageButton(
-                new RegionDrawable(new Region(Assets.getInstance().getTexture(Asset.UI_SETTING_LEFT)))
+                new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.UI_SETTING_LEFT)))
         );
         themeLeftButton.addListener(new ClickListener() {
             @Override
@@ -439,7 +442,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
         });
         dialogTable.addActor(themeLeftButton);
         languageRightButton = new ImageButton(
-                new RegionDrawable(new Region(Assets.getInstance().getTexture(Asset.UI_SETTING_RIGHT)))
+                new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.UI_SETTING_RIGHT)))
         );
         languageRightButton.addListener(new ClickListener() {
             @Override
@@ -483,7 +486,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
         });
         dialogTable.addActor(languageRightButton);
         languageLeftButton = new ImageButton(
-                new RegionDrawable(new Region(Assets.getInstance().getTexture(Asset.UI_SETTING_LEFT)))
+                new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.UI_SETTING_LEFT)))
         );
         languageLeftButton.addListener(new ClickListener() {
             @Override
@@ -529,18 +532,18 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
      * text is a Localization key, not display text. refreshContent sets the translated text again
      * on each call.
      */
-    public final TextButton createMenuButton(String text, Bounds bounds, Runnable action) {
+    public final TextButton createMenuButton(String text, Color bounds, Runnable action) {
         TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
         style.font = Assets.getInstance().fonts.button;
         style.fontColor = bounds;
-        style.up = new RegionDrawable(
-                new Region(Assets.getInstance().getTexture(Asset.UI_SETTING_BUTTON)));
+        style.up = new TextureRegionDrawable(
+                new TextureRegion(Assets.getInstance().getTexture(Asset.UI_SETTING_BUTTON)));
         TextButton textButton = new TextButton(Localization.getInstance().get(text), style);
         textButton.addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (!busy) {
-                    textButton.addAction(Actions.scaleToOver(0.9f, 0.9f, 0.05f));
+                    textButton.addAction(Actions.scaleTo(0.9f, 0.9f, 0.05f));
                     SoundManager.getInstance().play(Assets.getInstance().sounds.click);
 
                 }
@@ -553,7 +556,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if (!busy) {
                     // The action runs only after the release animation finishes.
-                    textButton.addAction(Actions.sequence(Actions.scaleToOver(1f, 1f, 0.05f), Actions.run(action)));
+                    textButton.addAction(Actions.sequence(Actions.scaleTo(1f, 1f, 0.05f), Actions.run(action)));
                     // Set here, not in touchDown, so a press that is never released does not lock
                     // the dialog.
                     busy = true;
@@ -562,7 +565,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
             }
         });
         textButton.setTransform(true);
-        textButton.setOrigin(1);
+        textButton.setOrigin(Align.center);
         addActor(textButton);
         return textButton;
     }
@@ -572,7 +575,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
      */
     public final ImageButton createPieceButton(Asset asset, Runnable action) {
         ImageButton imageButton = new ImageButton(
-                new RegionDrawable(new Region(Assets.getInstance().getTexture(asset)))
+                new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(asset)))
         );
         imageButton.addListener(new ClickListener() {
             @Override
@@ -595,7 +598,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
             }
         });
         imageButton.setTransform(true);
-        imageButton.setOrigin(1);
+        imageButton.setOrigin(Align.center);
         // 1.5 is the resting image scale. A press shrinks it to 1.4, and release restores 1.5
         // before the action runs.
         imageButton.getImage().setScale(1.5f);
@@ -608,9 +611,9 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
      * current visibility without animating.
      */
     public void updateLayout() {
-        float stageWidth = getStage().getWidth();
-        float stageHeight = getStage().getHeight();
-        shapeRenderer.y0(getStage().getCamera().combined);
+        float stageWidth = getWidth();
+        float stageHeight = getHeight();
+        shapeRenderer.setProjectionMatrix(getCamera().combined);
         overlay.setBounds(0, 0, stageWidth, stageHeight);
 
         titleLabel.setPosition(
@@ -629,38 +632,38 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
         // Home sits bottom-left. Reset and resume share the bottom-right slot, and refreshContent
         // moves reset to the left for RESET_GAME so the two do not overlap.
         Actor leftButton = homeButton;
-        leftButton.setAlignedPosition(buttonInset,
+        leftButton.setPosition(buttonInset,
                 leftButton.getHeight() / 1.5f
-                , 8);
+                , Align.left);
 
         Actor rightButton = resetButton;
-        rightButton.setAlignedPosition(
+        rightButton.setPosition(
                 dialogTable.getWidth() *
                         1f -
                         rightButton.getWidth() -
                         buttonInset,
                 rightButton.getHeight() / 1.5f
-                , 8);
+                , Align.left);
         Actor resume = resumeButton;
-        resume.setAlignedPosition(
+        resume.setPosition(
                 dialogTable.getWidth() *
                         1f -
                         resume.getWidth() -
                         buttonInset,
                 resume.getHeight() / 1.5f
-                , 8);
+                , Align.left);
         float centerX = dialogTable.getWidth();
         float centerY = dialogTable.getHeight();
         // The piece buttons form a 2 by 2 grid, 150 left and right of centre. The rows sit at
         // mid-height and 300 below it.
-        rookButton.setAlignedPosition(dialogTable.getWidth() * 0.5f - 150,
-                dialogTable.getHeight() * 0.5f - 300, 1);
-        bishopButton.setAlignedPosition(dialogTable.getWidth() * 0.5f + 150,
-                dialogTable.getHeight() * 0.5f, 1);
-        queenButton.setAlignedPosition(dialogTable.getWidth() * 0.5f + 150,
-                dialogTable.getHeight() * 0.5f - 300, 1);
-        knightButton.setAlignedPosition(dialogTable.getWidth() * 0.5f - 150,
-                dialogTable.getHeight() * 0.5f, 1);
+        rookButton.setPosition(dialogTable.getWidth() * 0.5f - 150,
+                dialogTable.getHeight() * 0.5f - 300, Align.center);
+        bishopButton.setPosition(dialogTable.getWidth() * 0.5f + 150,
+                dialogTable.getHeight() * 0.5f, Align.center);
+        queenButton.setPosition(dialogTable.getWidth() * 0.5f + 150,
+                dialogTable.getHeight() * 0.5f - 300, Align.center);
+        knightButton.setPosition(dialogTable.getWidth() * 0.5f - 150,
+                dialogTable.getHeight() * 0.5f, Align.center);
 
         if (visibility != Visibility.HIDDEN && visibility != Visibility.HIDE) {
             dialogTable.setPosition(
@@ -671,7 +674,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
             );
         } else {
             // 1.1 times the height puts the whole dialog below the stage with a 10% gap. For
-            // example, a height of 600 gives y = -660. animate slides to the same y.
+            // example, a height of 600 gives y = -660. act slides to the same y.
             dialogTable.setPosition(
                     stageWidth * 0.5f -
                             dialogTable.getWidth() * 0.5f,
@@ -679,9 +682,9 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
             );
         }
         Actor imageBox = resultImage;
-        imageBox.setAlignedPosition(dialogTable.getWidth() * 0.5f,
+        imageBox.setPosition(dialogTable.getWidth() * 0.5f,
                 dialogTable.getHeight() * 0.95f -
-                        titleLabel.getHeight(), 1);
+                        titleLabel.getHeight(), Align.center);
         languageLabel.setPosition(dialogTable.getWidth() * 0.5f - languageLabel.getWidth() * 0.5f,
                 dialogTable.getHeight() * 0.8f - languageLabel.getHeight());
         themeLabel.setPosition(dialogTable.getWidth() * 0.5f - themeLabel.getWidth() * 0.5f,
@@ -765,22 +768,22 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
 
         }
         resultImage.setVisible(true);
-        titleLabel.setColor(Bounds.DEFAULT);
+        titleLabel.setColor(Color.WHITE);
 
         float margin = 25;
         // Resume goes back to the right slot on every call, because SETTING_GAME moves it to the
         // centre.
-        resumeButton.setAlignedPosition(dialogTable.getWidth() * 1f -
+        resumeButton.setPosition(dialogTable.getWidth() * 1f -
                 resumeButton.getWidth() - margin,
                 resumeButton.getHeight() / 1.5f
-                , 8);
+                , Align.left);
 
         if (dialogState == DialogState.RESET_GAME) {
             // In RESET_GAME both reset and resume are visible, so reset takes the left slot.
             // GAME_OVER puts it back on the right.
-            resetButton.setAlignedPosition(25,
+            resetButton.setPosition(25,
                     resetButton.getHeight() / 1.5f
-                    , 8);
+                    , Align.left);
             titleLabel.setText(Localization.getInstance().get("RESET"));
             detailLabel.setText(Localization.getInstance().get("RESET2"));
 
@@ -788,7 +791,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
             titleLabel.setText(Localization.getInstance().get("QUITGAME"));
             detailLabel.setText(Localization.getInstance().get("QUITGAME2"));
             resultImage.setDrawable(
-                    new RegionDrawable(new Region(Assets.getInstance().getTexture(Asset.UI_LOSE)))
+                    new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.UI_LOSE)))
             );
 
 
@@ -796,10 +799,10 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
             titleLabel.setText(Localization.getInstance().get("PAUSING"));
             detailLabel.setText("");
         } else if (dialogState == DialogState.GAME_OVER) {
-            resetButton.setAlignedPosition(dialogTable.getWidth() * 1f -
+            resetButton.setPosition(dialogTable.getWidth() * 1f -
                     resetButton.getWidth() - margin,
                     resetButton.getHeight() / 1.5f
-                    , 8);
+                    , Align.left);
 
             // Each call in this branch with mode 0 adds one to the per-bot win or lose counter in
             // Prefs. Call it once per finished game.
@@ -821,14 +824,14 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
                 int bossIndex = Prefs.getInstance().getInteger("LastSelectedIndex", 0);
                 if (playerWon == true) {
                     titleLabel.setText(Localization.getInstance().get("VICTORY"));
-                    titleLabel.setColor(Bounds.HIGHLIGHT);
+                    titleLabel.setColor(Color.GOLD);
 
                     int win = Prefs.getInstance().getInteger("win" + bossIndex, 0) + 1;
                     Prefs.getInstance().putInteger("win" + bossIndex, win);
                     detailLabel.setText(Localization.getInstance().get("YOUWON") + botName + nextBoss);
                     gameSession.callback.recordWin(bossIndex);
                     resultImage.setDrawable(
-                            new RegionDrawable(new Region(Assets.getInstance().getTexture(Asset.UI_WIN)))
+                            new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.UI_WIN)))
                     );
                 } else {
                     titleLabel.setText(Localization.getInstance().get("DEFEATE"));
@@ -838,7 +841,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
                     detailLabel.setText(Localization.getInstance().get("YOUDEFEATED") + botName);
                     gameSession.callback.recordLoss(bossIndex);
                     resultImage.setDrawable(
-                            new RegionDrawable(new Region(Assets.getInstance().getTexture(Asset.UI_LOSE)))
+                            new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.UI_LOSE)))
                     );
                 }
 
@@ -847,7 +850,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
                 // is reported as winner.
                 titleLabel.setText(Localization.getInstance().get("VICTORY"));
                 resultImage.setDrawable(
-                        new RegionDrawable(new Region(Assets.getInstance().getTexture(Asset.UI_WIN)))
+                        new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.UI_WIN)))
                 );
                 if (playerWon == true) {
                     detailLabel.setText(Localization.getInstance().get("WHITEWIN"));
@@ -872,18 +875,18 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
             }
             // Setting imageUp on the style swaps the image for each theme without rebuilding the
             // buttons.
-            bishopButton.getStyle().imageUp = new RegionDrawable(
-                    new Region(Assets.getInstance().getTexture(Asset.valueOf("WHITE_BISHOP_" + theme)))
+            bishopButton.getStyle().imageUp = new TextureRegionDrawable(
+                    new TextureRegion(Assets.getInstance().getTexture(Asset.valueOf("WHITE_BISHOP_" + theme)))
             );
 
-            queenButton.getStyle().imageUp = new RegionDrawable(
-                    new Region(Assets.getInstance().getTexture(Asset.valueOf("WHITE_QUEEN_" + theme)))
+            queenButton.getStyle().imageUp = new TextureRegionDrawable(
+                    new TextureRegion(Assets.getInstance().getTexture(Asset.valueOf("WHITE_QUEEN_" + theme)))
             );
-            rookButton.getStyle().imageUp = new RegionDrawable(
-                    new Region(Assets.getInstance().getTexture(Asset.valueOf("WHITE_ROOK_" + theme)))
+            rookButton.getStyle().imageUp = new TextureRegionDrawable(
+                    new TextureRegion(Assets.getInstance().getTexture(Asset.valueOf("WHITE_ROOK_" + theme)))
             );
-            knightButton.getStyle().imageUp = new RegionDrawable(
-                    new Region(Assets.getInstance().getTexture(Asset.valueOf("WHITE_KNIGHT_" + theme)))
+            knightButton.getStyle().imageUp = new TextureRegionDrawable(
+                    new TextureRegion(Assets.getInstance().getTexture(Asset.valueOf("WHITE_KNIGHT_" + theme)))
             );
         } else if (dialogState == DialogState.SETTING_GAME) {
             // Settings shows no result image or title. Resume moves to the centre as the only menu
@@ -892,10 +895,10 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
             titleLabel.setText("");
             detailLabel.setText("");
             Actor resume = resumeButton;
-            resume.setAlignedPosition(dialogTable.getWidth() * 0.5f -
+            resume.setPosition(dialogTable.getWidth() * 0.5f -
                     resume.getWidth() * 0.5f,
                     resume.getHeight() / 1.5f
-                    , 8);
+                    , Align.left);
             themeLabel.setText(Localization.getInstance().get("THEME"));
             languageLabel.setText(Localization.getInstance().get("LANGUAGE"));
         }
@@ -956,8 +959,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
 
     @Override
     public boolean keyDown(int keycode) {
-        // 4 = back key, 131 = escape key
-        if (keycode == 4 || keycode == 131) {
+        if (keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE) {
             // Closes whatever dialog is open and resumes, whatever dialogState is. busy is not set
             // here.
             pendingAction = new Runnable() {
@@ -987,26 +989,26 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
     }
 
     @Override
-    public void animate() {
+    public void act() {
         if (visibility == Visibility.SHOW_DIALOG) {
-            float stageHeight = getStage().getHeight();
-            overlay.addAction(Actions.fadeTo(0.6f, 0.5f));
+            float stageHeight = getHeight();
+            overlay.addAction(Actions.alpha(0.6f, 0.5f));
             // The slide runs to the same centred y as layoutElements, using the same offset
             // factor.
-            dialogTable.addAction(Actions.wrap(Actions.moveTo(
+            dialogTable.addAction(Actions.sequence(Actions.moveTo(
                     dialogTable.getX(),
                     stageHeight * VERTICAL_OFFSET_FACTOR -
                             dialogTable.getHeight() * 0.5f,
-                    0.3f, Interpolation.easeOut)));
+                    0.3f, Interpolation.pow2Out)));
             visibility = Visibility.SHOWN;
         } else if (visibility == Visibility.HIDE) {
-            overlay.addAction(Actions.fadeTo(0, 0.5f));
+            overlay.addAction(Actions.alpha(0, 0.5f));
             // The order is move off-screen, clear busy, then run pendingAction. The action may
             // open a new dialog, and its buttons must already accept taps. pendingAction is
             // captured now, so a later assignment does not affect this slide.
-            dialogTable.addAction(Actions.sequenceOfThree(Actions.moveTo(
+            dialogTable.addAction(Actions.sequence(Actions.moveTo(
                     dialogTable.getX(), -dialogTable.getHeight() * 1.1f,
-                    0.5f, Interpolation.easeIn),
+                    0.5f, Interpolation.pow2In),
                     Actions.run(new Runnable() {
                         @Override
                         public void run() {
@@ -1014,10 +1016,10 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
                         }
                     }),
                     Actions.run(pendingAction)));
-            // Set immediately, so a second animate call before the slide ends does not start
+            // Set immediately, so a second act call before the slide ends does not start
             // another slide.
             visibility = Visibility.HIDDEN;
         }
-        super.animate();
+        super.act();
     }
 }

@@ -8,10 +8,25 @@ import app.screens.MenuScreen;
 import app.screens.ScreenManager;
 import chessboard.Board;
 import chessboard.Clock;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import engine.Game;
 import engine.Move;
 import engine.Position;
-import l2.l_2;
 import listeners.BoardListener;
 import listeners.ClockListener;
 import listeners.GameCallbacks;
@@ -25,8 +40,6 @@ import presenter.GamePresenter;
 import presenter.PresenterView;
 import app.transition.ScreenTransition;
 
-import r2.n_2;
-
 /**
  * Game screen. It builds the board, clocks, capture icons and buttons, forwards moves to
  * GamePresenter and shows checkmate, draw and time-over results. Theme 1 to 3 selects the
@@ -38,50 +51,50 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
    public ScreenManager screenManager;
    public GameListener listener;
    public GamePresenter presenter;
-   public com.badlogic.gdx.graphics.glutils.e_2 renderer;
-   public q2.d_2 background;
+   public ShapeRenderer renderer;
+   public Image background;
    public Board board;
    public Clock whiteClock;
    public Clock blackClock;
-   public q2.d_2 whitePlayerIcon;
-   public q2.d_2 blackPlayerIcon;
-   public q2.d_2 whiteOverlay;
-   public q2.d_2 blackOverlay;
-   public q2.d_2[] whitePawns;
+   public Image whitePlayerIcon;
+   public Image blackPlayerIcon;
+   public Image whiteOverlay;
+   public Image blackOverlay;
+   public Image[] whitePawns;
    public int whitePawnCount;
-   public q2.d_2[] whiteKnights;
+   public Image[] whiteKnights;
    public int whiteKnightCount;
-   public q2.d_2[] whiteBishops;
+   public Image[] whiteBishops;
    public int whiteBishopCount;
-   public q2.d_2[] whiteRooks;
+   public Image[] whiteRooks;
    public int whiteRookCount;
-   public q2.d_2 whiteQueen;
-   public q2.d_2 whiteKing;
-   public q2.d_2[] blackPawns;
+   public Image whiteQueen;
+   public Image whiteKing;
+   public Image[] blackPawns;
    public int blackPawnCount;
-   public q2.d_2[] blackKnights;
+   public Image[] blackKnights;
    public int blackKnightCount;
-   public q2.d_2[] blackBishops;
+   public Image[] blackBishops;
    public int blackBishopCount;
-   public q2.d_2[] blackRooks;
+   public Image[] blackRooks;
    public int blackRookCount;
-   public q2.d_2 blackQueen;
-   public q2.d_2 blackKing;
-   public q2.e_2 pauseButton;
-   public q2.e_2 restartButton;
-   public q2.e_2 soundButton;
-   public q2.e_2 undoButton;
-   public q2.e_2 settingButton;
-   public q2.g_2 vsLabel;
-   public q2.g_2 playerLabel1;
-   public q2.g_2 playerLabel2;
-   public q2.d_2 bottomBox;
-   public q2.d_2 buttonBox;
-   public q2.d_2 checkmateImage;
-   public q2.d_2 timeOverImage;
-   public q2.d_2 drawImage;
+   public Image blackQueen;
+   public Image blackKing;
+   public ImageButton pauseButton;
+   public ImageButton restartButton;
+   public ImageButton soundButton;
+   public ImageButton undoButton;
+   public ImageButton settingButton;
+   public Label vsLabel;
+   public Label playerLabel1;
+   public Label playerLabel2;
+   public Image bottomBox;
+   public Image buttonBox;
+   public Image checkmateImage;
+   public Image timeOverImage;
+   public Image drawImage;
 
-   public GameScreen(v2.c_2 game, ScreenManager screenManager) {
+   public GameScreen(Viewport game, ScreenManager screenManager) {
       super(game);
       this.screenManager = screenManager;
       GameStatus status = GameStatus.GAME_STATUS_READY;
@@ -107,7 +120,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
       this.board.theme = theme;
       int i;
       if (theme == 2) {
-         this.background.F0(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.INGAME_BG2))));
+         this.background.setDrawable(new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.INGAME_BG2))));
          this.board.boardImage = Assets.getInstance().getTexture(Asset.INGAME_BOARD_BG2);
 
          // Indices 8 to 15 are one pawn row. Each gets code 6, and one whose hasMoved flag is set
@@ -139,7 +152,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
          this.board.pieces[27].setType(8, this.theme);
          this.board.pieces[28].setType(7, this.theme);
       } else if (theme == 3) {
-         this.background.F0(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.INGAME_BG3))));
+         this.background.setDrawable(new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.INGAME_BG3))));
          this.board.boardImage = Assets.getInstance().getTexture(Asset.INGAME_BOARD_BG3);
 
          for(i = 8; i < 16; ++i) {
@@ -168,7 +181,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
          this.board.pieces[27].setType(8, this.theme);
          this.board.pieces[28].setType(7, this.theme);
       } else if (theme == 1) {
-         this.background.F0(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.INGAME_BG1))));
+         this.background.setDrawable(new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.INGAME_BG1))));
          this.board.boardImage = Assets.getInstance().getTexture(Asset.INGAME_BOARD_BG1);
 
          for(i = 8; i < 16; ++i) {
@@ -208,7 +221,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
       default:
          break;
       case 2:
-         this.whiteQueen.u0(true);
+         this.whiteQueen.setVisible(true);
          break;
       case 3:
          // The count goes up first and is clamped at the array size, then index count - 1 is used.
@@ -219,7 +232,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
             this.whiteRookCount = 2;
          }
 
-         this.whiteRooks[this.whiteRookCount - 1].u0(true);
+         this.whiteRooks[this.whiteRookCount - 1].setVisible(true);
          break;
       case 4:
          ++this.whiteBishopCount;
@@ -227,7 +240,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
             this.whiteBishopCount = 2;
          }
 
-         this.whiteBishops[this.whiteBishopCount - 1].u0(true);
+         this.whiteBishops[this.whiteBishopCount - 1].setVisible(true);
          break;
       case 5:
          ++this.whiteKnightCount;
@@ -235,7 +248,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
             this.whiteKnightCount = 2;
          }
 
-         this.whiteKnights[this.whiteKnightCount - 1].u0(true);
+         this.whiteKnights[this.whiteKnightCount - 1].setVisible(true);
          break;
       case 6:
          ++this.whitePawnCount;
@@ -243,10 +256,10 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
             this.whitePawnCount = 8;
          }
 
-         this.whitePawns[this.whitePawnCount - 1].u0(true);
+         this.whitePawns[this.whitePawnCount - 1].setVisible(true);
          break;
       case 8:
-         this.blackQueen.u0(true);
+         this.blackQueen.setVisible(true);
          break;
       case 9:
          ++this.blackRookCount;
@@ -254,7 +267,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
             this.blackRookCount = 2;
          }
 
-         this.blackRooks[this.blackRookCount - 1].u0(true);
+         this.blackRooks[this.blackRookCount - 1].setVisible(true);
          break;
       case 10:
          ++this.blackBishopCount;
@@ -262,7 +275,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
             this.blackBishopCount = 2;
          }
 
-         this.blackBishops[this.blackBishopCount - 1].u0(true);
+         this.blackBishops[this.blackBishopCount - 1].setVisible(true);
          break;
       case 11:
          ++this.blackKnightCount;
@@ -270,7 +283,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
             this.blackKnightCount = 2;
          }
 
-         this.blackKnights[this.blackKnightCount - 1].u0(true);
+         this.blackKnights[this.blackKnightCount - 1].setVisible(true);
          break;
       case 12:
          ++this.blackPawnCount;
@@ -278,7 +291,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
             this.blackPawnCount = 8;
          }
 
-         this.blackPawns[this.blackPawnCount - 1].u0(true);
+         this.blackPawns[this.blackPawnCount - 1].setVisible(true);
       }
 
    }
@@ -302,13 +315,13 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
 
    @Override
    public void postRunnable(Runnable runnable) {
-      o1.h_2.a.i(runnable);
+      Gdx.app.postRunnable(runnable);
    }
 
    /**
     * Reverses revealCapturedPiece for one piece code. The count is decremented first and the slot
-    * at the new count gets u0(false), so a reveal followed by a hide touches the same slot. For
-    * example, rooks go 1 → 2 at index 1, then 2 → 1 at index 1.
+    * at the new count gets setVisible(false), so a reveal followed by a hide touches the same
+    * slot. For example, rooks go 1 → 2 at index 1, then 2 → 1 at index 1.
     */
    @Override
    public void hideCapturedPiece(int pieceType) {
@@ -318,7 +331,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
       default:
          break;
       case 2:
-         this.whiteQueen.u0(false);
+         this.whiteQueen.setVisible(false);
          break;
       case 3:
          --this.whiteRookCount;
@@ -328,7 +341,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
             this.whiteRookCount = 1;
          }
 
-         this.whiteRooks[this.whiteRookCount].u0(false);
+         this.whiteRooks[this.whiteRookCount].setVisible(false);
          break;
       case 4:
          --this.whiteBishopCount;
@@ -336,7 +349,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
             this.whiteBishopCount = 1;
          }
 
-         this.whiteBishops[this.whiteBishopCount].u0(false);
+         this.whiteBishops[this.whiteBishopCount].setVisible(false);
          break;
       case 5:
          --this.whiteKnightCount;
@@ -344,7 +357,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
             this.whiteKnightCount = 1;
          }
 
-         this.whiteKnights[this.whiteKnightCount].u0(false);
+         this.whiteKnights[this.whiteKnightCount].setVisible(false);
          break;
       case 6:
          --this.whitePawnCount;
@@ -352,10 +365,10 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
             this.whitePawnCount = 1;
          }
 
-         this.whitePawns[this.whitePawnCount].u0(false);
+         this.whitePawns[this.whitePawnCount].setVisible(false);
          break;
       case 8:
-         this.blackQueen.u0(false);
+         this.blackQueen.setVisible(false);
          break;
       case 9:
          --this.blackRookCount;
@@ -363,7 +376,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
             this.blackRookCount = 1;
          }
 
-         this.blackRooks[this.blackRookCount].u0(false);
+         this.blackRooks[this.blackRookCount].setVisible(false);
          break;
       case 10:
          --this.blackBishopCount;
@@ -371,7 +384,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
             this.blackBishopCount = 1;
          }
 
-         this.blackBishops[this.blackBishopCount].u0(false);
+         this.blackBishops[this.blackBishopCount].setVisible(false);
          break;
       case 11:
          --this.blackKnightCount;
@@ -379,7 +392,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
             this.blackKnightCount = 1;
          }
 
-         this.blackKnights[this.blackKnightCount].u0(false);
+         this.blackKnights[this.blackKnightCount].setVisible(false);
          break;
       case 12:
          --this.blackPawnCount;
@@ -387,7 +400,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
             this.blackPawnCount = 1;
          }
 
-         this.blackPawns[this.blackPawnCount].u0(false);
+         this.blackPawns[this.blackPawnCount].setVisible(false);
       }
 
    }
@@ -464,14 +477,14 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
          if (Localization.getInstance().isVietnamese()) {
             // The texture is fetched again here, so the language in effect when time runs out
             // picks the image, not the one at build time.
-            this.timeOverImage.F0(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.TIME_OVER_VI))));
+            this.timeOverImage.setDrawable(new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.TIME_OVER_VI))));
          } else {
-            this.timeOverImage.F0(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.TIME_OVER_EN))));
+            this.timeOverImage.setDrawable(new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.TIME_OVER_EN))));
          }
 
          // The listener is called from the last entry of the chain built on the image, not
          // directly. True means white ran out, so black is reported as winner.
-         this.timeOverImage.k(p2.a_2.u(p2.a_2.v(), p2.a_2.f(0.5F, l2.e_2.e), p2.a_2.e(1.0F), p2.a_2.g(0.5F), p2.a_2.i(), p2.a_2.e(1.0F), p2.a_2.m(new Runnable() {
+         this.timeOverImage.addAction(Actions.sequence(Actions.show(), Actions.fadeIn(0.5F, Interpolation.smooth), Actions.delay(1.0F), Actions.fadeOut(0.5F), Actions.hide(), Actions.delay(1.0F), Actions.run(new Runnable() {
             @Override
             public void run() {
                Preferences.getInstance().onUiAction();
@@ -488,23 +501,23 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
 
    public final void buildBackground() {
       if (this.theme == 1) {
-         this.background = new q2.d_2(Assets.getInstance().getTexture(Asset.INGAME_BG1));
+         this.background = new Image(Assets.getInstance().getTexture(Asset.INGAME_BG1));
       } else if (this.theme == 2) {
-         this.background = new q2.d_2(Assets.getInstance().getTexture(Asset.INGAME_BG2));
+         this.background = new Image(Assets.getInstance().getTexture(Asset.INGAME_BG2));
       } else if (this.theme == 3) {
-         this.background = new q2.d_2(Assets.getInstance().getTexture(Asset.INGAME_BG3));
+         this.background = new Image(Assets.getInstance().getTexture(Asset.INGAME_BG3));
       }
 
-      float appWidth = this.U0().i();
-      float appHeight = this.U0().h();
-      this.background.r0(appWidth, appHeight);
-      this.B0(this.background);
+      float appWidth = this.getViewport().getWorldWidth();
+      float appHeight = this.getViewport().getWorldHeight();
+      this.background.setSize(appWidth, appHeight);
+      this.addActor(this.background);
    }
 
    public void buildBoard(int theme) {
       this.board = new Board(this.renderer, theme);
       this.board.setListener(this);
-      this.B0(this.board);
+      this.addActor(this.board);
    }
 
    public void buildUi() {
@@ -514,110 +527,110 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
       this.whiteClock.setListener(this);
       this.blackClock = new Clock(false, time);
       this.blackClock.setListener(this);
-      this.B0(this.whiteClock);
-      this.B0(this.blackClock);
-      this.bottomBox = new q2.d_2(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.UI_TOPBOX))));
-      this.bottomBox.v0(2000.0F);
-      this.bottomBox.k0(288.0F);
-      this.B0(this.bottomBox);
-      this.buttonBox = new q2.d_2(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.UI_TOPBOX))));
-      this.buttonBox.v0(2000.0F);
-      this.buttonBox.k0(204.0F);
-      this.B0(this.buttonBox);
-      this.whitePlayerIcon = new q2.d_2(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.UI_ICON_MAN))));
-      this.B0(this.whitePlayerIcon);
+      this.addActor(this.whiteClock);
+      this.addActor(this.blackClock);
+      this.bottomBox = new Image(new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.UI_TOPBOX))));
+      this.bottomBox.setWidth(2000.0F);
+      this.bottomBox.setHeight(288.0F);
+      this.addActor(this.bottomBox);
+      this.buttonBox = new Image(new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.UI_TOPBOX))));
+      this.buttonBox.setWidth(2000.0F);
+      this.buttonBox.setHeight(204.0F);
+      this.addActor(this.buttonBox);
+      this.whitePlayerIcon = new Image(new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.UI_ICON_MAN))));
+      this.addActor(this.whitePlayerIcon);
       if (Preferences.getInstance().gameMode.isOnePlayer()) {
-         this.blackPlayerIcon = new q2.d_2(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.UI_ICON_BOT))));
+         this.blackPlayerIcon = new Image(new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.UI_ICON_BOT))));
       } else {
-         this.blackPlayerIcon = new q2.d_2(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.UI_ICON_MAN))));
+         this.blackPlayerIcon = new Image(new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.UI_ICON_MAN))));
       }
 
-      this.B0(this.blackPlayerIcon);
-      this.whiteOverlay = new q2.d_2(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.UI_ICON_OVERLAY))));
-      this.B0(this.whiteOverlay);
-      this.blackOverlay = new q2.d_2(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.UI_ICON_OVERLAY))));
-      this.B0(this.blackOverlay);
-      this.whiteOverlay.u0(false);
-      this.blackOverlay.u0(false);
-      this.whitePawns = new q2.d_2[8];
+      this.addActor(this.blackPlayerIcon);
+      this.whiteOverlay = new Image(new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.UI_ICON_OVERLAY))));
+      this.addActor(this.whiteOverlay);
+      this.blackOverlay = new Image(new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.UI_ICON_OVERLAY))));
+      this.addActor(this.blackOverlay);
+      this.whiteOverlay.setVisible(false);
+      this.blackOverlay.setVisible(false);
+      this.whitePawns = new Image[8];
       // Each capture-icon count starts at the full set size, 8 pawns and 2 each of knights,
       // bishops and rooks. This matches the clamps in revealCapturedPiece.
       this.whitePawnCount = 8;
 
       for(int i = 0; i < 8; ++i) {
-         this.whitePawns[i] = new q2.d_2(Assets.getInstance().getTexture(Asset.SMALL_PAWN_W));
-         this.B0(this.whitePawns[i]);
+         this.whitePawns[i] = new Image(Assets.getInstance().getTexture(Asset.SMALL_PAWN_W));
+         this.addActor(this.whitePawns[i]);
       }
 
-      this.whiteKnights = new q2.d_2[2];
+      this.whiteKnights = new Image[2];
       this.whiteKnightCount = 2;
 
       for(int i = 0; i < 2; ++i) {
-         this.whiteKnights[i] = new q2.d_2(Assets.getInstance().getTexture(Asset.SMALL_KNIGHT_W));
-         this.B0(this.whiteKnights[i]);
+         this.whiteKnights[i] = new Image(Assets.getInstance().getTexture(Asset.SMALL_KNIGHT_W));
+         this.addActor(this.whiteKnights[i]);
       }
 
-      this.whiteBishops = new q2.d_2[2];
+      this.whiteBishops = new Image[2];
       this.whiteBishopCount = 2;
 
       for(int i = 0; i < 2; ++i) {
-         this.whiteBishops[i] = new q2.d_2(Assets.getInstance().getTexture(Asset.SMALL_BISHOP_W));
-         this.B0(this.whiteBishops[i]);
+         this.whiteBishops[i] = new Image(Assets.getInstance().getTexture(Asset.SMALL_BISHOP_W));
+         this.addActor(this.whiteBishops[i]);
       }
 
-      this.whiteRooks = new q2.d_2[2];
+      this.whiteRooks = new Image[2];
       this.whiteRookCount = 2;
 
       for(int i = 0; i < 2; ++i) {
-         this.whiteRooks[i] = new q2.d_2(Assets.getInstance().getTexture(Asset.SMALL_ROOK_W));
-         this.B0(this.whiteRooks[i]);
+         this.whiteRooks[i] = new Image(Assets.getInstance().getTexture(Asset.SMALL_ROOK_W));
+         this.addActor(this.whiteRooks[i]);
       }
 
-      this.whiteQueen = new q2.d_2(Assets.getInstance().getTexture(Asset.SMALL_QUEEN_W));
-      this.B0(this.whiteQueen);
-      this.whiteKing = new q2.d_2(Assets.getInstance().getTexture(Asset.SMALL_KING_W));
-      this.B0(this.whiteKing);
-      this.blackPawns = new q2.d_2[8];
+      this.whiteQueen = new Image(Assets.getInstance().getTexture(Asset.SMALL_QUEEN_W));
+      this.addActor(this.whiteQueen);
+      this.whiteKing = new Image(Assets.getInstance().getTexture(Asset.SMALL_KING_W));
+      this.addActor(this.whiteKing);
+      this.blackPawns = new Image[8];
       this.blackPawnCount = 8;
 
       for(int i = 0; i < 8; ++i) {
-         this.blackPawns[i] = new q2.d_2(Assets.getInstance().getTexture(Asset.SMALL_PAWN_B));
-         this.B0(this.blackPawns[i]);
+         this.blackPawns[i] = new Image(Assets.getInstance().getTexture(Asset.SMALL_PAWN_B));
+         this.addActor(this.blackPawns[i]);
       }
 
-      this.blackKnights = new q2.d_2[2];
+      this.blackKnights = new Image[2];
       this.blackKnightCount = 2;
 
       for(int i = 0; i < 2; ++i) {
-         this.blackKnights[i] = new q2.d_2(Assets.getInstance().getTexture(Asset.SMALL_KNIGHT_B));
-         this.B0(this.blackKnights[i]);
+         this.blackKnights[i] = new Image(Assets.getInstance().getTexture(Asset.SMALL_KNIGHT_B));
+         this.addActor(this.blackKnights[i]);
       }
 
-      this.blackBishops = new q2.d_2[2];
+      this.blackBishops = new Image[2];
       this.blackBishopCount = 2;
 
       for(int i = 0; i < 2; ++i) {
-         this.blackBishops[i] = new q2.d_2(Assets.getInstance().getTexture(Asset.SMALL_BISHOP_B));
-         this.B0(this.blackBishops[i]);
+         this.blackBishops[i] = new Image(Assets.getInstance().getTexture(Asset.SMALL_BISHOP_B));
+         this.addActor(this.blackBishops[i]);
       }
 
-      this.blackRooks = new q2.d_2[2];
+      this.blackRooks = new Image[2];
       this.blackRookCount = 2;
 
       for(int i = 0; i < 2; ++i) {
-         this.blackRooks[i] = new q2.d_2(Assets.getInstance().getTexture(Asset.SMALL_ROOK_B));
-         this.B0(this.blackRooks[i]);
+         this.blackRooks[i] = new Image(Assets.getInstance().getTexture(Asset.SMALL_ROOK_B));
+         this.addActor(this.blackRooks[i]);
       }
 
-      this.blackQueen = new q2.d_2(Assets.getInstance().getTexture(Asset.SMALL_QUEEN_B));
-      this.B0(this.blackQueen);
-      this.blackKing = new q2.d_2(Assets.getInstance().getTexture(Asset.SMALL_KING_B));
-      this.B0(this.blackKing);
-      q2.g_2.a_2 style = new q2.g_2.a_2(Assets.getInstance().fonts.title, w1.b_2.e);
-      this.vsLabel = new q2.g_2("VS", style);
-      this.vsLabel.I0(1);
-      this.B0(this.vsLabel);
-      q2.g_2.a_2 nameStyle = new q2.g_2.a_2(Assets.getInstance().fonts.label, w1.b_2.e);
+      this.blackQueen = new Image(Assets.getInstance().getTexture(Asset.SMALL_QUEEN_B));
+      this.addActor(this.blackQueen);
+      this.blackKing = new Image(Assets.getInstance().getTexture(Asset.SMALL_KING_B));
+      this.addActor(this.blackKing);
+      Label.LabelStyle style = new Label.LabelStyle(Assets.getInstance().fonts.title, Color.WHITE);
+      this.vsLabel = new Label("VS", style);
+      this.vsLabel.setAlignment(Align.center);
+      this.addActor(this.vsLabel);
+      Label.LabelStyle nameStyle = new Label.LabelStyle(Assets.getInstance().fonts.label, Color.WHITE);
       String player1;
       String player2;
       // Labels come from the stored "mode" int, while the black icon above follows
@@ -631,12 +644,12 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
          player2 = "PLAYER 2";
       }
 
-      this.playerLabel1 = new q2.g_2(player1, nameStyle);
-      this.playerLabel1.I0(1);
-      this.B0(this.playerLabel1);
-      this.playerLabel2 = new q2.g_2(player2, nameStyle);
-      this.playerLabel2.I0(1);
-      this.B0(this.playerLabel2);
+      this.playerLabel1 = new Label(player1, nameStyle);
+      this.playerLabel1.setAlignment(Align.center);
+      this.addActor(this.playerLabel1);
+      this.playerLabel2 = new Label(player2, nameStyle);
+      this.playerLabel2.setAlignment(Align.center);
+      this.addActor(this.playerLabel2);
       this.pauseButton = this.createButton(Asset.UI_BUTTON_PAUSE, new Runnable() {
          @Override
          public void run() {
@@ -644,7 +657,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
             GameScreen.getListener(GameScreen.this).onPause();
          }
       });
-      this.B0(this.pauseButton);
+      this.addActor(this.pauseButton);
       this.restartButton = this.createButton(Asset.UI_BUTTON_RESTART, new Runnable() {
          @Override
          public void run() {
@@ -652,7 +665,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
             GameScreen.getListener(GameScreen.this).onRestart();
          }
       });
-      this.B0(this.restartButton);
+      this.addActor(this.restartButton);
       this.undoButton = this.createButton(Asset.UI_BUTTON_UNDO, new Runnable() {
          @Override
          public void run() {
@@ -662,7 +675,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
             GameScreen.this.presenter.refresh(GameScreen.this.theme);
          }
       });
-      this.B0(this.undoButton);
+      this.addActor(this.undoButton);
       this.settingButton = this.createButton(Asset.UI_BUTTON_SETTING, new Runnable() {
          @Override
          public void run() {
@@ -670,44 +683,44 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
             GameScreen.getListener(GameScreen.this).onSettings();
          }
       });
-      this.B0(this.settingButton);
+      this.addActor(this.settingButton);
       this.soundButton = this.createSoundButton();
-      this.soundButton.v1(SoundManager.getInstance().isSoundOn());
+      this.soundButton.setChecked(SoundManager.getInstance().isSoundOn());
       // The sound button has its own listener instead of createButton's. It is therefore not
       // blocked while the board is busy or the presenter is thinking.
-      this.soundButton.m(new o2.g_2() {
+      this.soundButton.addListener(new InputListener() {
          @Override
-         public boolean i(o2.f_2 event, float x, float y, int pointer, int button) {
-            GameScreen.this.soundButton.k(p2.a_2.o(0.9F, 0.9F, 0.05F));
+         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+            GameScreen.this.soundButton.addAction(Actions.scaleTo(0.9F, 0.9F, 0.05F));
             return true;
          }
 
          @Override
-         public void k(o2.f_2 event, float x, float y, int pointer, int button) {
-            GameScreen.this.soundButton.k(p2.a_2.r(p2.a_2.o(1.0F, 1.0F, 0.05F), p2.a_2.m(new Runnable() {
+         public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+            GameScreen.this.soundButton.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.05F), Actions.run(new Runnable() {
                @Override
                public void run() {
                   // The new state is read back from SoundManager for the button image and stored
                   // under the "sound" key.
                   boolean toggleSound = !SoundManager.getInstance().isSoundOn();
                   SoundManager.getInstance().setSoundOn(toggleSound);
-                  GameScreen.this.soundButton.v1(SoundManager.getInstance().isSoundOn());
+                  GameScreen.this.soundButton.setChecked(SoundManager.getInstance().isSoundOn());
                   Prefs.getInstance().putBoolean("sound", toggleSound);
                   SoundManager.getInstance().play(Assets.getInstance().sounds.click);
                }
             })));
-            super.k(event, x, y, pointer, button);
+            super.touchUp(event, x, y, pointer, button);
          }
       });
-      this.checkmateImage = new q2.d_2(Assets.getInstance().getTexture(Localization.getInstance().isVietnamese() ? Asset.CHECKMATE_VI : Asset.CHECKMATE_EN));
-      this.B0(this.checkmateImage);
-      this.checkmateImage.k(p2.a_2.r(p2.a_2.b(0.0F), p2.a_2.i()));
-      this.timeOverImage = new q2.d_2(Assets.getInstance().getTexture(Localization.getInstance().isVietnamese() ? Asset.TIME_OVER_VI : Asset.TIME_OVER_EN));
-      this.B0(this.timeOverImage);
-      this.timeOverImage.k(p2.a_2.r(p2.a_2.b(0.0F), p2.a_2.i()));
-      this.drawImage = new q2.d_2(Assets.getInstance().getTexture(Localization.getInstance().isVietnamese() ? Asset.DRAW_VI : Asset.DRAW_EN));
-      this.B0(this.drawImage);
-      this.drawImage.k(p2.a_2.r(p2.a_2.b(0.0F), p2.a_2.i()));
+      this.checkmateImage = new Image(Assets.getInstance().getTexture(Localization.getInstance().isVietnamese() ? Asset.CHECKMATE_VI : Asset.CHECKMATE_EN));
+      this.addActor(this.checkmateImage);
+      this.checkmateImage.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.hide()));
+      this.timeOverImage = new Image(Assets.getInstance().getTexture(Localization.getInstance().isVietnamese() ? Asset.TIME_OVER_VI : Asset.TIME_OVER_EN));
+      this.addActor(this.timeOverImage);
+      this.timeOverImage.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.hide()));
+      this.drawImage = new Image(Assets.getInstance().getTexture(Localization.getInstance().isVietnamese() ? Asset.DRAW_VI : Asset.DRAW_EN));
+      this.addActor(this.drawImage);
+      this.drawImage.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.hide()));
    }
 
    @Override
@@ -726,23 +739,23 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
    }
 
    public final void setButtonsEnabled(boolean enabled) {
-      this.restartButton.x1(enabled);
-      this.pauseButton.x1(enabled);
+      this.restartButton.setDisabled(enabled);
+      this.pauseButton.setDisabled(enabled);
    }
 
-   // Back (4) or Escape (131) pauses unless the pause button is disabled; Enter (66) is consumed
+   // Back or Escape pauses unless the pause button is disabled; Enter is consumed
    @Override
-   public boolean n0(int keycode) {
-      if (keycode == 4 || keycode == 131) {
-         // When pauseButton.s1() is true the key is not consumed and no pause happens. Enter falls
-         // through to return true with no action.
-         if (this.pauseButton.s1()) {
+   public boolean keyDown(int keycode) {
+      if (keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE) {
+         // While the pause button is disabled the key is not consumed and no pause happens. Enter
+         // falls through to return true with no action.
+         if (this.pauseButton.isDisabled()) {
             return false;
          }
 
          Preferences.getInstance().onUiAction();
          this.listener.onPause();
-      } else if (keycode != 66) {
+      } else if (keycode != Input.Keys.ENTER) {
          return false;
       }
 
@@ -769,8 +782,8 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
 
       // The renderer is created first because buildBoard hands it to the board, layoutElements
       // updates it and goHome passes it to the transition.
-      this.renderer = new com.badlogic.gdx.graphics.glutils.e_2();
-      this.renderer.y0(this.U0().c().f);
+      this.renderer = new ShapeRenderer();
+      this.renderer.setProjectionMatrix(this.getViewport().getCamera().combined);
       this.buildBackground();
       this.buildUi();
       this.buildBoard(this.theme);
@@ -806,12 +819,12 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
             this.hideResultImages();
             this.setButtonsEnabled(true);
             if (Localization.getInstance().isVietnamese()) {
-               this.drawImage.F0(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.DRAW_VI))));
+               this.drawImage.setDrawable(new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.DRAW_VI))));
             } else {
-               this.drawImage.F0(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.DRAW_EN))));
+               this.drawImage.setDrawable(new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.DRAW_EN))));
             }
 
-            this.drawImage.k(p2.a_2.u(p2.a_2.v(), p2.a_2.f(0.5F, l2.e_2.e), p2.a_2.e(1.0F), p2.a_2.g(0.5F), p2.a_2.i(), p2.a_2.e(1.0F), p2.a_2.m(new Runnable() {
+            this.drawImage.addAction(Actions.sequence(Actions.show(), Actions.fadeIn(0.5F, Interpolation.smooth), Actions.delay(1.0F), Actions.fadeOut(0.5F), Actions.hide(), Actions.delay(1.0F), Actions.run(new Runnable() {
                @Override
                public void run() {
                   Preferences.getInstance().onUiAction();
@@ -825,12 +838,12 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
          this.hideResultImages();
          this.setButtonsEnabled(true);
          if (Localization.getInstance().isVietnamese()) {
-            this.checkmateImage.F0(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.CHECKMATE_VI))));
+            this.checkmateImage.setDrawable(new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.CHECKMATE_VI))));
          } else {
-            this.checkmateImage.F0(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.CHECKMATE_EN))));
+            this.checkmateImage.setDrawable(new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.CHECKMATE_EN))));
          }
 
-         this.checkmateImage.k(p2.a_2.u(p2.a_2.v(), p2.a_2.f(0.5F, l2.e_2.e), p2.a_2.e(1.0F), p2.a_2.g(0.5F), p2.a_2.i(), p2.a_2.e(1.0F), p2.a_2.m(new Runnable() {
+         this.checkmateImage.addAction(Actions.sequence(Actions.show(), Actions.fadeIn(0.5F, Interpolation.smooth), Actions.delay(1.0F), Actions.fadeOut(0.5F), Actions.hide(), Actions.delay(1.0F), Actions.run(new Runnable() {
             @Override
             public void run() {
                Preferences.getInstance().onUiAction();
@@ -848,21 +861,21 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
 
    }
 
-   public final q2.e_2 createButton(Asset button, final Runnable action) {
-      final q2.e_2 button1 = new q2.e_2(new n_2(new x1.g_2(Assets.getInstance().getTexture(button))));
-      button1.m(new o2.g_2() {
+   public final ImageButton createButton(Asset button, final Runnable action) {
+      final ImageButton button1 = new ImageButton(new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(button))));
+      button1.addListener(new InputListener() {
          @Override
-         public boolean i(o2.f_2 event, float x, float y, int pointer, int button) {
-            // A press is refused while s1() is true on the button, while the board reports busy,
-            // or while the presenter reports thinking. In those cases no action is queued.
-            if (button1.s1()) {
+         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+            // A press is refused while the button is disabled, while the board reports busy, or
+            // while the presenter reports thinking. In those cases no action is queued.
+            if (button1.isDisabled()) {
                return false;
             } else if (!GameScreen.this.board.isBusy() && !GameScreen.this.presenter.isThinking()) {
                GameScreen.getTag();
-               l_2 p = button1.X(new l_2(x, y));
+               Vector2 p = button1.stageToLocalCoordinates(new Vector2(x, y));
                GameScreen.getTag();
-               float localX = p.n;
-               button1.k(p2.a_2.o(0.9F, 0.9F, 0.05F));
+               float localX = p.x;
+               button1.addAction(Actions.scaleTo(0.9F, 0.9F, 0.05F));
                SoundManager.getInstance().play(Assets.getInstance().sounds.click);
                return true;
             } else {
@@ -871,103 +884,103 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
          }
 
          @Override
-         public void k(o2.f_2 event, float x, float y, int pointer, int button) {
+         public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
             GameScreen.getTag();
             // The action is the last entry of the chain started on release, so it runs after the
             // step before it.
-            button1.k(p2.a_2.r(p2.a_2.o(1.0F, 1.0F, 0.05F), p2.a_2.m(action)));
-            super.k(event, x, y, pointer, button);
+            button1.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.05F), Actions.run(action)));
+            super.touchUp(event, x, y, pointer, button);
          }
       });
-      button1.T0(true);
-      button1.l0(1);
-      this.B0(button1);
+      button1.setTransform(true);
+      button1.setOrigin(Align.center);
+      this.addActor(button1);
       return button1;
    }
 
-   public final q2.e_2 createSoundButton() {
-      q2.e_2 buttonSound = new q2.e_2(new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.UI_BUTTON_SOUNDOFF))), null, new n_2(new x1.g_2(Assets.getInstance().getTexture(Asset.UI_BUTTON_SOUNDON))));
-      buttonSound.T0(true);
-      buttonSound.l0(1);
-      this.B0(buttonSound);
+   public final ImageButton createSoundButton() {
+      ImageButton buttonSound = new ImageButton(new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.UI_BUTTON_SOUNDOFF))), null, new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.UI_BUTTON_SOUNDON))));
+      buttonSound.setTransform(true);
+      buttonSound.setOrigin(Align.center);
+      this.addActor(buttonSound);
       return buttonSound;
    }
 
    public void updateLayout() {
-      this.renderer.y0(this.U0().c().f);
-      float appWidth = this.U0().i();
-      float appHeight = this.U0().h();
-      this.background.n0(appWidth * 0.5F - this.background.I() * 0.5F, appHeight * 0.5F - this.background.y() * 0.5F);
+      this.renderer.setProjectionMatrix(this.getViewport().getCamera().combined);
+      float appWidth = this.getViewport().getWorldWidth();
+      float appHeight = this.getViewport().getWorldHeight();
+      this.background.setPosition(appWidth * 0.5F - this.background.getWidth() * 0.5F, appHeight * 0.5F - this.background.getHeight() * 0.5F);
       // The board uses 0.54 of its height instead of 0.5, so it sits off centre. For appHeight
       // 1920 and board height 1000, y is 960 - 540 = 420 rather than 460.
-      this.board.n0(appWidth * 0.5F - this.board.I() * 0.5F, appHeight * 0.5F - this.board.y() * 0.54F);
-      this.checkmateImage.n0(appWidth * 0.5F - this.checkmateImage.I() * 0.5F, appHeight * 0.5F - this.checkmateImage.y() * 0.5F);
-      this.timeOverImage.n0(appWidth * 0.5F - this.timeOverImage.I() * 0.5F, appHeight * 0.5F - this.timeOverImage.y() * 0.5F);
-      this.drawImage.n0(appWidth * 0.5F - this.drawImage.I() * 0.5F, appHeight * 0.5F - this.drawImage.y() * 0.5F);
-      this.buttonBox.n0(0.0F, 150.0F);
-      this.bottomBox.n0(0.0F, appHeight - this.bottomBox.y());
-      this.whitePlayerIcon.n0(50.0F, this.bottomBox.L() + this.bottomBox.y() / 2.0F - this.whitePlayerIcon.y() / 2.0F + 10.0F);
-      this.blackPlayerIcon.n0(appWidth - this.blackPlayerIcon.I() - 50.0F, this.bottomBox.L() + this.bottomBox.y() / 2.0F - this.whitePlayerIcon.y() / 2.0F + 10.0F);
-      this.whiteOverlay.o0(this.whitePlayerIcon.K(1), this.whitePlayerIcon.M(1), 1);
-      this.blackOverlay.o0(this.blackPlayerIcon.K(1), this.blackPlayerIcon.M(1), 1);
-      this.vsLabel.n0(appWidth / 2.0F - this.vsLabel.I() / 2.0F, this.bottomBox.L() + this.bottomBox.y() / 2.0F - this.vsLabel.y() / 2.0F);
-      this.playerLabel1.o0(this.whitePlayerIcon.K(1), this.whitePlayerIcon.L() - 10.0F, 2);
-      this.playerLabel2.o0(this.blackPlayerIcon.K(1), this.blackPlayerIcon.L() - 10.0F, 2);
+      this.board.setPosition(appWidth * 0.5F - this.board.getWidth() * 0.5F, appHeight * 0.5F - this.board.getHeight() * 0.54F);
+      this.checkmateImage.setPosition(appWidth * 0.5F - this.checkmateImage.getWidth() * 0.5F, appHeight * 0.5F - this.checkmateImage.getHeight() * 0.5F);
+      this.timeOverImage.setPosition(appWidth * 0.5F - this.timeOverImage.getWidth() * 0.5F, appHeight * 0.5F - this.timeOverImage.getHeight() * 0.5F);
+      this.drawImage.setPosition(appWidth * 0.5F - this.drawImage.getWidth() * 0.5F, appHeight * 0.5F - this.drawImage.getHeight() * 0.5F);
+      this.buttonBox.setPosition(0.0F, 150.0F);
+      this.bottomBox.setPosition(0.0F, appHeight - this.bottomBox.getHeight());
+      this.whitePlayerIcon.setPosition(50.0F, this.bottomBox.getY() + this.bottomBox.getHeight() / 2.0F - this.whitePlayerIcon.getHeight() / 2.0F + 10.0F);
+      this.blackPlayerIcon.setPosition(appWidth - this.blackPlayerIcon.getWidth() - 50.0F, this.bottomBox.getY() + this.bottomBox.getHeight() / 2.0F - this.whitePlayerIcon.getHeight() / 2.0F + 10.0F);
+      this.whiteOverlay.setPosition(this.whitePlayerIcon.getX(Align.center), this.whitePlayerIcon.getY(Align.center), Align.center);
+      this.blackOverlay.setPosition(this.blackPlayerIcon.getX(Align.center), this.blackPlayerIcon.getY(Align.center), Align.center);
+      this.vsLabel.setPosition(appWidth / 2.0F - this.vsLabel.getWidth() / 2.0F, this.bottomBox.getY() + this.bottomBox.getHeight() / 2.0F - this.vsLabel.getHeight() / 2.0F);
+      this.playerLabel1.setPosition(this.whitePlayerIcon.getX(Align.center), this.whitePlayerIcon.getY() - 10.0F, Align.top);
+      this.playerLabel2.setPosition(this.blackPlayerIcon.getX(Align.center), this.blackPlayerIcon.getY() - 10.0F, Align.top);
 
       int i;
       for(i = 0; i < 8; ++i) {
          // Capture icons sit in three rows relative to the player icon: pawns 55 above, bishops
          // and knights on the middle line, rooks, queen and king 55 below. Icons of one kind are
          // 15 apart.
-         this.whitePawns[i].n0(this.whitePlayerIcon.K(16) + i * 15, this.whitePlayerIcon.L() + this.whitePlayerIcon.y() * 0.5F - this.whitePawns[0].y() * 0.5F + 55.0F);
+         this.whitePawns[i].setPosition(this.whitePlayerIcon.getX(Align.right) + i * 15, this.whitePlayerIcon.getY() + this.whitePlayerIcon.getHeight() * 0.5F - this.whitePawns[0].getHeight() * 0.5F + 55.0F);
       }
 
       for(i = 0; i < 2; ++i) {
-         this.whiteBishops[i].n0(this.whitePlayerIcon.K(16) + i * 15, this.whitePlayerIcon.L() + this.whitePlayerIcon.y() * 0.5F - this.whitePawns[0].y() * 0.5F);
+         this.whiteBishops[i].setPosition(this.whitePlayerIcon.getX(Align.right) + i * 15, this.whitePlayerIcon.getY() + this.whitePlayerIcon.getHeight() * 0.5F - this.whitePawns[0].getHeight() * 0.5F);
       }
 
       for(i = 0; i < 2; ++i) {
-         this.whiteKnights[i].n0(this.whitePlayerIcon.K(16) + i * 15 + 60.0F, this.whitePlayerIcon.L() + this.whitePlayerIcon.y() * 0.5F - this.whitePawns[0].y() * 0.5F);
+         this.whiteKnights[i].setPosition(this.whitePlayerIcon.getX(Align.right) + i * 15 + 60.0F, this.whitePlayerIcon.getY() + this.whitePlayerIcon.getHeight() * 0.5F - this.whitePawns[0].getHeight() * 0.5F);
       }
 
       for(i = 0; i < 2; ++i) {
-         this.whiteRooks[i].n0(this.whitePlayerIcon.K(16) + i * 15, this.whitePlayerIcon.L() + this.whitePlayerIcon.y() * 0.5F - this.whitePawns[0].y() * 0.5F - 55.0F);
+         this.whiteRooks[i].setPosition(this.whitePlayerIcon.getX(Align.right) + i * 15, this.whitePlayerIcon.getY() + this.whitePlayerIcon.getHeight() * 0.5F - this.whitePawns[0].getHeight() * 0.5F - 55.0F);
       }
 
-      this.whiteQueen.n0(this.whitePlayerIcon.K(16) + 60.0F, this.whitePlayerIcon.L() + this.whitePlayerIcon.y() * 0.5F - this.whiteQueen.y() * 0.5F - 55.0F);
-      this.whiteKing.n0(this.whitePlayerIcon.K(16) + 120.0F, this.whitePlayerIcon.L() + this.whitePlayerIcon.y() * 0.5F - this.whiteKing.y() * 0.5F - 55.0F);
+      this.whiteQueen.setPosition(this.whitePlayerIcon.getX(Align.right) + 60.0F, this.whitePlayerIcon.getY() + this.whitePlayerIcon.getHeight() * 0.5F - this.whiteQueen.getHeight() * 0.5F - 55.0F);
+      this.whiteKing.setPosition(this.whitePlayerIcon.getX(Align.right) + 120.0F, this.whitePlayerIcon.getY() + this.whitePlayerIcon.getHeight() * 0.5F - this.whiteKing.getHeight() * 0.5F - 55.0F);
 
       for(i = 0; i < 8; ++i) {
          // Black icons mirror the white rows leftward from the black player icon, subtracting the
          // icon width. Their heights come from the white icon so both sides line up.
-         this.blackPawns[i].n0(this.blackPlayerIcon.K(8) - i * 15 - this.blackPawns[0].I(), this.whitePlayerIcon.L() + this.whitePlayerIcon.y() * 0.5F - this.whitePawns[0].y() * 0.5F + 55.0F);
+         this.blackPawns[i].setPosition(this.blackPlayerIcon.getX(Align.left) - i * 15 - this.blackPawns[0].getWidth(), this.whitePlayerIcon.getY() + this.whitePlayerIcon.getHeight() * 0.5F - this.whitePawns[0].getHeight() * 0.5F + 55.0F);
       }
 
       for(i = 0; i < 2; ++i) {
-         this.blackBishops[i].n0(this.blackPlayerIcon.K(8) - i * 15 - this.blackPawns[0].I(), this.whitePlayerIcon.L() + this.whitePlayerIcon.y() * 0.5F - this.whitePawns[0].y() * 0.5F);
+         this.blackBishops[i].setPosition(this.blackPlayerIcon.getX(Align.left) - i * 15 - this.blackPawns[0].getWidth(), this.whitePlayerIcon.getY() + this.whitePlayerIcon.getHeight() * 0.5F - this.whitePawns[0].getHeight() * 0.5F);
       }
 
       for(i = 0; i < 2; ++i) {
-         this.blackKnights[i].n0(this.blackPlayerIcon.K(8) - i * 15 - 60.0F - this.blackPawns[0].I(), this.whitePlayerIcon.L() + this.whitePlayerIcon.y() * 0.5F - this.whitePawns[0].y() * 0.5F);
+         this.blackKnights[i].setPosition(this.blackPlayerIcon.getX(Align.left) - i * 15 - 60.0F - this.blackPawns[0].getWidth(), this.whitePlayerIcon.getY() + this.whitePlayerIcon.getHeight() * 0.5F - this.whitePawns[0].getHeight() * 0.5F);
       }
 
       for(i = 0; i < 2; ++i) {
-         this.blackRooks[i].n0(this.blackPlayerIcon.K(8) - i * 15 - this.blackPawns[0].I(), this.whitePlayerIcon.L() + this.whitePlayerIcon.y() * 0.5F - this.whitePawns[0].y() * 0.5F - 55.0F);
+         this.blackRooks[i].setPosition(this.blackPlayerIcon.getX(Align.left) - i * 15 - this.blackPawns[0].getWidth(), this.whitePlayerIcon.getY() + this.whitePlayerIcon.getHeight() * 0.5F - this.whitePawns[0].getHeight() * 0.5F - 55.0F);
       }
 
-      this.blackQueen.n0(this.blackPlayerIcon.K(8) - 60.0F - this.blackPawns[0].I(), this.whitePlayerIcon.L() + this.whitePlayerIcon.y() * 0.5F - this.whiteQueen.y() * 0.5F - 55.0F);
-      this.blackKing.n0(this.blackPlayerIcon.K(8) - 120.0F - this.blackPawns[0].I(), this.whitePlayerIcon.L() + this.whitePlayerIcon.y() * 0.5F - this.whiteKing.y() * 0.5F - 55.0F);
-      // Each button is placed 200 past the previous button's J(), so moving one shifts every
+      this.blackQueen.setPosition(this.blackPlayerIcon.getX(Align.left) - 60.0F - this.blackPawns[0].getWidth(), this.whitePlayerIcon.getY() + this.whitePlayerIcon.getHeight() * 0.5F - this.whiteQueen.getHeight() * 0.5F - 55.0F);
+      this.blackKing.setPosition(this.blackPlayerIcon.getX(Align.left) - 120.0F - this.blackPawns[0].getWidth(), this.whitePlayerIcon.getY() + this.whitePlayerIcon.getHeight() * 0.5F - this.whiteKing.getHeight() * 0.5F - 55.0F);
+      // Each button is placed 200 past the previous button's getX(), so moving one shifts every
       // button after it.
-      this.pauseButton.n0(90.0F, this.buttonBox.L() + this.buttonBox.y() / 2.0F - this.pauseButton.y() / 2.0F);
-      this.restartButton.n0(this.pauseButton.J() + 200.0F, this.buttonBox.L() + this.buttonBox.y() / 2.0F - this.pauseButton.y() / 2.0F);
-      this.soundButton.n0(this.restartButton.J() + 200.0F, this.buttonBox.L() + this.buttonBox.y() / 2.0F - this.pauseButton.y() / 2.0F);
-      this.undoButton.n0(this.soundButton.J() + 200.0F, this.buttonBox.L() + this.buttonBox.y() / 2.0F - this.pauseButton.y() / 2.0F);
-      this.settingButton.n0(this.undoButton.J() + 200.0F, this.buttonBox.L() + this.buttonBox.y() / 2.0F - this.pauseButton.y() / 2.0F);
+      this.pauseButton.setPosition(90.0F, this.buttonBox.getY() + this.buttonBox.getHeight() / 2.0F - this.pauseButton.getHeight() / 2.0F);
+      this.restartButton.setPosition(this.pauseButton.getX() + 200.0F, this.buttonBox.getY() + this.buttonBox.getHeight() / 2.0F - this.pauseButton.getHeight() / 2.0F);
+      this.soundButton.setPosition(this.restartButton.getX() + 200.0F, this.buttonBox.getY() + this.buttonBox.getHeight() / 2.0F - this.pauseButton.getHeight() / 2.0F);
+      this.undoButton.setPosition(this.soundButton.getX() + 200.0F, this.buttonBox.getY() + this.buttonBox.getHeight() / 2.0F - this.pauseButton.getHeight() / 2.0F);
+      this.settingButton.setPosition(this.undoButton.getX() + 200.0F, this.buttonBox.getY() + this.buttonBox.getHeight() / 2.0F - this.pauseButton.getHeight() / 2.0F);
       // Both clocks sit 18 below bottomBox and 25 in from their side edge. The white clock's
       // height is used for both.
-      this.whiteClock.n0(25.0F, this.bottomBox.L() - this.whiteClock.y() - 18.0F);
-      this.blackClock.n0(appWidth - this.blackClock.I() - 25.0F, this.bottomBox.L() - this.whiteClock.y() - 18.0F);
+      this.whiteClock.setPosition(25.0F, this.bottomBox.getY() - this.whiteClock.getHeight() - 18.0F);
+      this.blackClock.setPosition(appWidth - this.blackClock.getWidth() - 25.0F, this.bottomBox.getY() - this.whiteClock.getHeight() - 18.0F);
    }
 
    public void returnToMenu() {
@@ -1013,9 +1026,9 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
    }
 
    public final void hideResultImages() {
-      this.checkmateImage.B0();
-      this.timeOverImage.B0();
-      this.drawImage.B0();
+      this.checkmateImage.toFront();
+      this.timeOverImage.toFront();
+      this.drawImage.toFront();
    }
 
    @Override
@@ -1038,22 +1051,22 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
       this.whiteBishopCount = 2;
       this.blackKnightCount = 2;
       this.whiteKnightCount = 2;
-      this.blackQueen.u0(true);
-      this.whiteQueen.u0(true);
+      this.blackQueen.setVisible(true);
+      this.whiteQueen.setVisible(true);
 
       int i;
       for(i = 0; i < 8; ++i) {
-         this.whitePawns[i].u0(true);
-         this.blackPawns[i].u0(true);
+         this.whitePawns[i].setVisible(true);
+         this.blackPawns[i].setVisible(true);
       }
 
       for(i = 0; i < 2; ++i) {
-         this.whiteKnights[i].u0(true);
-         this.blackKnights[i].u0(true);
-         this.whiteBishops[i].u0(true);
-         this.blackBishops[i].u0(true);
-         this.whiteRooks[i].u0(true);
-         this.blackRooks[i].u0(true);
+         this.whiteKnights[i].setVisible(true);
+         this.blackKnights[i].setVisible(true);
+         this.whiteBishops[i].setVisible(true);
+         this.blackBishops[i].setVisible(true);
+         this.whiteRooks[i].setVisible(true);
+         this.blackRooks[i].setVisible(true);
       }
 
       this.hideResultImages();

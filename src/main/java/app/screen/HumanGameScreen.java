@@ -5,7 +5,8 @@ import java.util.List;
 import chessboard.Clock;
 import app.screens.ScreenManager;
 
-import l2.l_2;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import engine.Move;
 
@@ -14,7 +15,7 @@ import engine.Move;
  * the side to move.
  */
 public class HumanGameScreen extends GameScreen {
-    public HumanGameScreen(v2.c_2 game, ScreenManager navigator) {
+    public HumanGameScreen(Viewport game, ScreenManager navigator) {
         super(game, navigator);
         setupBoard();
     }
@@ -41,16 +42,16 @@ public class HumanGameScreen extends GameScreen {
     }
 
     @Override
-    public boolean n(int screenX, int screenY, int pointer, int button) {
-        l_2 touchPoint = a1(
-                new l_2(screenX, screenY));
-        if (board.containsPoint(touchPoint.n, touchPoint.o)) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
+        Vector2 touchPoint = screenToStageCoordinates(
+                new Vector2(screenX, screenY));
+        if (board.containsPoint(touchPoint.x, touchPoint.y)) {
             Clock playerClock = getActiveClock();
             if (playerClock != null
                     && playerClock.isWhite() == presenter.isWhiteTurn()
                     && playerClock.isRunning()) {
-                final int srcIdx = board.squareAt(touchPoint.n,
-                        touchPoint.o);
+                final int srcIdx = board.squareAt(touchPoint.x,
+                        touchPoint.y);
                 Move move = board.pickMove(srcIdx, presenter.isWhiteTurn());
                 if (move != null) {
                     presenter.makeMove(move);
@@ -64,7 +65,7 @@ public class HumanGameScreen extends GameScreen {
                 }
             }
         }
-        return super.n(screenX, screenY, pointer, button);
+        return super.touchDown(screenX, screenY, pointer, button);
     }
 
     @Override

@@ -1,8 +1,23 @@
 package app.screen;
 
-import actions.Actions;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import graphics.Bounds;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.List;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import app.managers.Assets;
 import app.managers.Localization;
 import app.managers.Preferences;
@@ -15,20 +30,8 @@ import app.chess.PlayerMode;
 import app.chess.TimeLimit;
 import app.screens.LoadingScreen;
 import app.screens.ScreenManager;
-import scene.Actor;
-import scene.InputEvent;
-import scene.InputListener;
-import textures.Region;
 import theme.Theme;
 import app.transition.ScreenTransition;
-import ui.Box;
-import ui.DropDown;
-import ui.ItemList;
-import ui.Label;
-import ui.ScrollArea;
-import ui.TextButton;
-import uiutils.ChangeListener;
-import uiutils.RegionDrawable;
 
 /**
  * Setup screen for a two-player game: the player picks a time limit, which is stored, and Start
@@ -36,13 +39,13 @@ import uiutils.RegionDrawable;
  */
 public class PlayerModeScreen extends BaseScreen {
 	public ShapeRenderer shapeRenderer;
-	public Box background;
+	public Image background;
 	public Label modeLabel;
-	public DropDown<String> timeLimitBox;
+	public SelectBox<String> timeLimitBox;
 	public TextButton startButton;
 	public ScreenManager game;
 
-	public PlayerModeScreen(v2.c_2 game, ScreenManager screenGame) {
+	public PlayerModeScreen(Viewport game, ScreenManager screenGame) {
 		super(game);
 		this.game = screenGame;
 		initialize();
@@ -60,35 +63,35 @@ public class PlayerModeScreen extends BaseScreen {
 		shapeRenderer = new ShapeRenderer();
 		// The transition renderer uses the stage camera's matrix, so it draws in stage
 		// coordinates.
-		shapeRenderer.y0(getStage().getCamera().combined);
+		shapeRenderer.setProjectionMatrix(getCamera().combined);
 		
-		background = new Box(Assets.getInstance().getTexture(Asset.NEW_RANK_BG));
+		background = new Image(Assets.getInstance().getTexture(Asset.NEW_RANK_BG));
 		addActor(background);
 
-		Label.LabelStyle modeLabelStyle = new Label.LabelStyle(Assets.getInstance().fonts.labelFont, Bounds.DEFAULT);
+		Label.LabelStyle modeLabelStyle = new Label.LabelStyle(Assets.getInstance().fonts.labelFont, Color.WHITE);
 		modeLabel = new Label(Localization.getInstance().get("PLAYERVSPLAYER"), modeLabelStyle);
-		modeLabel.setAlignment(1);
+		modeLabel.setAlignment(Align.center);
 		addActor(modeLabel);
 		
 		addOptionsAndStart();
 	}
 	
 	public final void addOptionsAndStart() {
-		ItemList.ListStyle selectBoxStyle = new ItemList.ListStyle();
-		selectBoxStyle.background = new RegionDrawable(new Region(Assets.getInstance().getTexture(Asset.NEW_RANK_BLACK)));
+		List.ListStyle selectBoxStyle = new List.ListStyle();
+		selectBoxStyle.background = new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.NEW_RANK_BLACK)));
 		selectBoxStyle.font = Assets.getInstance().fonts.listFont;
-		selectBoxStyle.fontBounds = Bounds.DEFAULT;
-		selectBoxStyle.accent = Theme.ACCENT;
-		selectBoxStyle.selection = new RegionDrawable(new Region(Assets.getInstance().getTexture(Asset.NEW_RANK_BLACK)));
+		selectBoxStyle.fontColorSelected = Color.WHITE;
+		selectBoxStyle.fontColorUnselected = Theme.ACCENT;
+		selectBoxStyle.selection = new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.NEW_RANK_BLACK)));
 		
-		DropDown.DropDownStyle timeLimitBoxStyle = new DropDown.DropDownStyle();
+		SelectBox.SelectBoxStyle timeLimitBoxStyle = new SelectBox.SelectBoxStyle();
 		timeLimitBoxStyle.listStyle = selectBoxStyle;
-		timeLimitBoxStyle.scrollStyle = new ScrollArea.ScrollAreaStyle();
-		timeLimitBoxStyle.background = new RegionDrawable(new Region(Assets.getInstance().getTexture(Asset.NEW_RANK_TIME_BOX)));
+		timeLimitBoxStyle.scrollStyle = new ScrollPane.ScrollPaneStyle();
+		timeLimitBoxStyle.background = new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.NEW_RANK_TIME_BOX)));
 		timeLimitBoxStyle.font = Assets.getInstance().fonts.selectFont;
-		timeLimitBoxStyle.fontBounds.set(Bounds.DEFAULT);
-		timeLimitBox = new DropDown<String>(timeLimitBoxStyle);
-		timeLimitBox.setAlignment(1);
+		timeLimitBoxStyle.fontColor.set(Color.WHITE);
+		timeLimitBox = new SelectBox<String>(timeLimitBoxStyle);
+		timeLimitBox.setAlignment(Align.center);
 		TimeLimit values[] = TimeLimit.values();
 		String times[] = new String[values.length];
 		// Item i matches TimeLimit ordinal i, so a selected index maps straight back through
@@ -111,7 +114,7 @@ public class PlayerModeScreen extends BaseScreen {
 			public void changed(ChangeListener.ChangeEvent e, Actor actor) {
 				// Reordering the TimeLimit enum would change what a stored "time.limit" index
 				// means.
-				int index = ((DropDown) actor).getSelectedIndex();
+				int index = ((SelectBox) actor).getSelectedIndex();
 				TimeLimit time = TimeLimit.values()[index];
 				Preferences.getInstance().timeLimit = time;
 				SoundManager.getInstance().play(Assets.getInstance().sounds.click);
@@ -121,7 +124,7 @@ public class PlayerModeScreen extends BaseScreen {
 		
 		TextButton.TextButtonStyle startStyle = new TextButton.TextButtonStyle();
 		startStyle.font = Assets.getInstance().fonts.buttonFont;
-		startStyle.up = new RegionDrawable(new Region(Assets.getInstance().getTexture(Asset.NEW_RANK_START)));
+		startStyle.up = new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.NEW_RANK_START)));
 		startButton = new TextButton(Localization.getInstance().get("START"), startStyle);
 		startButton.addListener(new InputListener() {
 			@Override
@@ -146,7 +149,7 @@ public class PlayerModeScreen extends BaseScreen {
 		// Transform is on so the scaleTo actions above show when drawn, and the origin anchors
 		// that scaling.
 		startButton.setTransform(true);
-		startButton.setOrigin(1);
+		startButton.setOrigin(Align.center);
 		addActor(startButton);
 	}
 
@@ -155,8 +158,8 @@ public class PlayerModeScreen extends BaseScreen {
 	 * 1280-high stage the label sits at 896, the box at 640 and the button at 256.
 	 */
 	public void updateLayout() {
-		float VW = getStage().getWidth();
-		float VH = getStage().getHeight();
+		float VW = getWidth();
+		float VH = getHeight();
 		background.setPosition(VW * 0.5f - background.getWidth() * 0.5f,
 				VH * 0.5f - background.getHeight() * 0.5f);
 		modeLabel.setPosition(VW * 0.5f - modeLabel.getWidth() * 0.5f, VH * 0.7f);
@@ -169,9 +172,8 @@ public class PlayerModeScreen extends BaseScreen {
 		// Both key codes go back and consume the event. Any other key returns false so it keeps
 		// propagating.
 		switch (keycode) {
-		// 4 is the Android back key
-		case 4:
-		case 131:
+		case Input.Keys.BACK:
+		case Input.Keys.ESCAPE:
 			Navigator.getInstance().back();
 			return true;
 		}

@@ -10,7 +10,7 @@ public class ChessGame extends ScreenManager {
     }
 
     @Override
-    public void e() {
+    public void create() {
         setScreen(new MenuScreen(this));
     }
 }

@@ -9,23 +9,23 @@ import app.screen.GameMenuDialog;
 import app.screen.GameScreen;
 import app.screen.HumanGameScreen;
 
-import h3.c_2;
-import h3.d_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 
-import o1.h_2;
-import o1.l_2;
+import h3.c_2;
 
 import r1.b_2;
-
-import s2.f_2;
 
 /**
  * Hosts the game screen and the in-game menu dialog on one batch and stage. Which of them draws is
  * driven by Preferences.gameState.
  */
-public class GameplayScreen implements f_2 {
-    public h3.d_2 stage;
-    public h3.e_2 pausedRenderer;
+public class GameplayScreen implements Disposable {
+    public OrthographicCamera stage;
+    public FitViewport pausedRenderer;
     public h3.c_2 viewport;
     public GameScreen activeController;
     public GameMenuDialog gameRenderer;
@@ -38,9 +38,9 @@ public class GameplayScreen implements f_2 {
     }
 
     @Override
-    public void a() {
-        this.activeController.a();
-        this.gameRenderer.a();
+    public void dispose() {
+        this.activeController.dispose();
+        this.gameRenderer.dispose();
     }
 
     /**
@@ -56,14 +56,14 @@ public class GameplayScreen implements f_2 {
     public final void initGame() {
         Assets assets = Assets.getInstance();
         b_2.a_2 resolution = assets.resolution;
-        b_2.a_2 vpSize = h3.a_2.c(resolution.a, resolution.b, g3.a_2.b(x2.a_2.d));
+        b_2.a_2 vpSize = h3.a_2.c(resolution.a, resolution.b, x2.a_2.d);
         this.viewport = new c_2(resolution.a, resolution.b, vpSize.a, vpSize.b);
-        this.pausedRenderer = this.viewport.a(h_2.b.getWidth(), h_2.b.getHeight());
-        this.pausedRenderer.i();
-        this.pausedRenderer.h();
-        this.stage = new d_2(this.pausedRenderer);
-        this.stage.a.l(this.pausedRenderer.t() * 0.5F, this.pausedRenderer.p() * 0.5F, 0.0F);
-        this.pausedRenderer.j(this.stage);
+        this.pausedRenderer = this.viewport.a(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        this.pausedRenderer.getWorldWidth();
+        this.pausedRenderer.getWorldHeight();
+        this.stage = new OrthographicCamera(this.pausedRenderer.getWorldWidth(), this.pausedRenderer.getWorldHeight());
+        this.stage.position.set(this.pausedRenderer.getWorldWidth() * 0.5F, this.pausedRenderer.getWorldHeight() * 0.5F, 0.0F);
+        this.pausedRenderer.setCamera(this.stage);
         // The controller type is fixed here from the game mode, so a mode change needs a new
         // GameplayScreen.
         if (Preferences.getInstance().gameMode.isOnePlayer()) {
@@ -91,41 +91,41 @@ public class GameplayScreen implements f_2 {
     }
 
     /**
-     * States other than playing or paused run only stage.c() and draw no scene.
+     * States other than playing or paused run only stage.update() and draw no scene.
      */
     public final void renderFrame() {
-        this.stage.c();
+        this.stage.update();
         GameState state = Preferences.getInstance().gameState;
         if (state == GameState.GAME_PLAYING) {
             this.switchTo(this.activeController);
-            this.activeController.z0();
-            this.activeController.L0();
+            this.activeController.act();
+            this.activeController.draw();
         }
 
         // while paused the game stays visible behind the menu
         if (state == GameState.GAME_PAUSED) {
-            this.activeController.L0();
+            this.activeController.draw();
             this.switchTo(this.gameRenderer);
-            this.gameRenderer.z0();
-            this.gameRenderer.L0();
+            this.gameRenderer.act();
+            this.gameRenderer.draw();
         }
 
     }
 
     public void resize(int width, int height) {
-        h3.e_2 worldSize = this.viewport.a(width, height);
-        this.pausedRenderer.v(worldSize.s(), worldSize.r());
-        this.pausedRenderer.n(width, height);
-        this.stage.f();
+        FitViewport worldSize = this.viewport.a(width, height);
+        this.pausedRenderer.setWorldSize(worldSize.getWorldWidth(), worldSize.getWorldHeight());
+        this.pausedRenderer.update(width, height);
+        this.stage.update();
         this.disposeGame();
     }
 
     /**
      * Installs the scene only when it is not already active, so per-frame calls leave it in place.
      */
-    public final void switchTo(l_2 scene) {
-        if (h_2.d.d() != scene) {
-            h_2.d.a(scene);
+    public final void switchTo(InputProcessor scene) {
+        if (Gdx.input.getInputProcessor() != scene) {
+            Gdx.input.setInputProcessor(scene);
         }
 
     }

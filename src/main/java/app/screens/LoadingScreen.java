@@ -3,8 +3,9 @@ package app.screens;
 import app.managers.Preferences;
 import app.managers.SoundManager;
 
-import o1.h_2;
-import o1.l_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.GL20;
 
 /**
  * Wraps a GameplayScreen and forwards resize and update to it; resume() pauses a game in progress.
@@ -28,7 +29,7 @@ public class LoadingScreen extends Screen {
      * Returns null, so the manager installs no scene; the GameplayScreen sets its own scene each
      * frame.
      */
-    public l_2 getScene() {
+    public InputProcessor getScene() {
         return null;
     }
 
@@ -36,9 +37,9 @@ public class LoadingScreen extends Screen {
     }
 
     public void update(float deltaTime) {
-        h_2.f.e(0.0F, 0.0F, 0.0F, 255.0F);
+        Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 255.0F);
         // clear the color buffer
-        h_2.f.m0(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         this.renderer.render();
     }
 

@@ -9,12 +9,13 @@ import app.screen.MainMenuScreen;
 import app.screen.PlayerModeScreen;
 import app.screen.RankScreen;
 
-import h3.c_2;
-import h3.d_2;
-import h3.e_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 
-import o1.h_2;
-import o1.l_2;
+import h3.c_2;
 
 import r1.b_2;
 
@@ -22,8 +23,8 @@ import r1.b_2;
  * Which submenu draws, and which scene is active, follow MenuManager.currentMenu on every frame.
  */
 public class MenuScreen extends Screen {
-    public e_2 menuBatch;
-    public d_2 stage;
+    public FitViewport menuBatch;
+    public OrthographicCamera stage;
     public c_2 viewport;
     public MainMenuScreen mainMenu;
     public RankScreen botMenu;
@@ -43,7 +44,7 @@ public class MenuScreen extends Screen {
     /**
      * SETTINGS and any other state return null.
      */
-    public l_2 getScene() {
+    public InputProcessor getScene() {
         if (MenuManager.getInstance().currentMenu == MenuState.MAIN_MENU) {
             return this.mainMenu;
         } else if (MenuManager.getInstance().currentMenu == MenuState.BOT_MENU) {
@@ -51,7 +52,7 @@ public class MenuScreen extends Screen {
         } else if (MenuManager.getInstance().currentMenu == MenuState.PLAYER_MENU) {
             return this.playerMenu;
         } else {
-            return (l_2)(MenuManager.getInstance().currentMenu == MenuState.SETTINGS ? null : null);
+            return (InputProcessor)(MenuManager.getInstance().currentMenu == MenuState.SETTINGS ? null : null);
         }
     }
 
@@ -59,19 +60,19 @@ public class MenuScreen extends Screen {
     }
 
     public void update(float deltaTime) {
-        h_2.f.e(0.0F, 0.0F, 0.0F, 255.0F);
+        Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 255.0F);
         // clear the color buffer
-        h_2.f.m0(16384);
-        this.stage.c();
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        this.stage.update();
         if (MenuManager.getInstance().currentMenu == MenuState.MAIN_MENU) {
-            this.mainMenu.A0(deltaTime);
-            this.mainMenu.L0();
+            this.mainMenu.act(deltaTime);
+            this.mainMenu.draw();
         } else if (MenuManager.getInstance().currentMenu == MenuState.BOT_MENU) {
-            this.botMenu.A0(deltaTime);
-            this.botMenu.L0();
+            this.botMenu.act(deltaTime);
+            this.botMenu.draw();
         } else if (MenuManager.getInstance().currentMenu == MenuState.PLAYER_MENU) {
-            this.playerMenu.A0(deltaTime);
-            this.playerMenu.L0();
+            this.playerMenu.act(deltaTime);
+            this.playerMenu.draw();
         } else {
             // nothing is drawn for the settings menu
             MenuState currentMenu = MenuManager.getInstance().currentMenu;
@@ -80,8 +81,8 @@ public class MenuScreen extends Screen {
 
         // Reinstalls the scene only when it differs, so a menu change in MenuManager takes effect
         // on the next frame.
-        if (h_2.d.d() != this.getScene()) {
-            h_2.d.a(this.getScene());
+        if (Gdx.input.getInputProcessor() != this.getScene()) {
+            Gdx.input.setInputProcessor(this.getScene());
         }
 
     }
@@ -91,11 +92,11 @@ public class MenuScreen extends Screen {
      * created there.
      */
     public void resize(int width, int height) {
-        e_2 size = this.viewport.a(width, height);
-        ((e_2)this.mainMenu.U0()).v(size.s(), size.r());
-        this.menuBatch.v(size.s(), size.r());
-        this.menuBatch.n(width, height);
-        this.stage.f();
+        FitViewport size = this.viewport.a(width, height);
+        ((FitViewport)this.mainMenu.getViewport()).setWorldSize(size.getWorldWidth(), size.getWorldHeight());
+        this.menuBatch.setWorldSize(size.getWorldWidth(), size.getWorldHeight());
+        this.menuBatch.update(width, height);
+        this.stage.update();
         this.mainMenu.updateLayout();
         this.botMenu.updateLayout();
         this.playerMenu.updateLayout();
@@ -109,15 +110,15 @@ public class MenuScreen extends Screen {
         SoundManager.getInstance().onScreenChange();
         Assets assets = Assets.getInstance();
         b_2.a_2 resolution = assets.resolution;
-        b_2.a_2 vpSize = h3.a_2.c(resolution.a, resolution.b, g3.a_2.b(x2.a_2.d));
+        b_2.a_2 vpSize = h3.a_2.c(resolution.a, resolution.b, x2.a_2.d);
         this.viewport = new c_2(resolution.a, resolution.b, vpSize.a, vpSize.b);
-        this.menuBatch = this.viewport.a(h_2.b.getWidth(), h_2.b.getHeight());
-        this.menuBatch.i();
-        this.menuBatch.h();
-        this.stage = new d_2(this.menuBatch);
-        // Places stage.a at half of t() and p(); for example, 1280 and 720 give (640, 360).
-        this.stage.a.l(this.menuBatch.t() * 0.5F, this.menuBatch.p() * 0.5F, 0.0F);
-        this.menuBatch.j(this.stage);
+        this.menuBatch = this.viewport.a(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        this.menuBatch.getWorldWidth();
+        this.menuBatch.getWorldHeight();
+        this.stage = new OrthographicCamera(this.menuBatch.getWorldWidth(), this.menuBatch.getWorldHeight());
+        // Places the camera at half of the world size; for example, 1280 and 720 give (640, 360).
+        this.stage.position.set(this.menuBatch.getWorldWidth() * 0.5F, this.menuBatch.getWorldHeight() * 0.5F, 0.0F);
+        this.menuBatch.setCamera(this.stage);
         this.mainMenu = new MainMenuScreen(this.menuBatch, this.manager);
         this.botMenu = new RankScreen(this.menuBatch, this.manager);
         this.playerMenu = new PlayerModeScreen(this.menuBatch, this.manager);

@@ -1,6 +1,6 @@
 package app.screens;
 
-import o1.l_2;
+import com.badlogic.gdx.InputProcessor;
 
 public abstract class Screen {
     public ScreenManager manager;
@@ -10,9 +10,9 @@ public abstract class Screen {
     }
 
     /**
-     * The manager passes this to h_2.d.a when the screen becomes current; it may be null.
+     * The manager makes this the input processor when the screen becomes current; it may be null.
      */
-    public abstract l_2 getScene();
+    public abstract InputProcessor getScene();
 
     public abstract void pause();
     public abstract void resume();

@@ -4,23 +4,20 @@ import app.chess.InterstitialAdType;
 
 import app.transition.ScreenTransition;
 
-import j2.b_2;
-
-import o1.d_2;
-import o1.h_2;
-
-import w1.k_2;
-
-import x1.f_2;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 
 /**
  * Holds one current screen and at most one incoming screen. During a transition both draw into
  * offscreen buffers and the transition blends them.
  */
-public abstract class ScreenManager implements d_2 {
-    public b_2 backBuffer;
-    public b_2 nextBuffer;
-    public f_2 spriteBatch;
+public abstract class ScreenManager implements ApplicationListener {
+    public FrameBuffer backBuffer;
+    public FrameBuffer nextBuffer;
+    public SpriteBatch spriteBatch;
     public ScreenTransition transition;
     public boolean transitioning;
     public boolean interstitialPending;
@@ -36,11 +33,11 @@ public abstract class ScreenManager implements d_2 {
     }
 
     /**
-     * Pauses both screens. If buffers exist, a() is called on them and the batch, both screens are
+     * Pauses both screens. If buffers exist, they and the batch are disposed, both screens are
      * dropped, and transitioning is cleared so the next transition allocates fresh ones.
      */
     @Override
-    public void a() {
+    public void dispose() {
         if (this.currentScreen != null) {
             this.currentScreen.pause();
         }
@@ -50,32 +47,32 @@ public abstract class ScreenManager implements d_2 {
         }
 
         if (this.transitioning) {
-            this.backBuffer.a();
+            this.backBuffer.dispose();
             this.currentScreen = null;
-            this.nextBuffer.a();
+            this.nextBuffer.dispose();
             this.nextScreen = null;
-            this.spriteBatch.a();
+            this.spriteBatch.dispose();
             this.transitioning = false;
         }
 
     }
 
     @Override
-    public void b() {
+    public void resume() {
         if (this.currentScreen != null) {
             this.currentScreen.resume();
         }
     }
 
     @Override
-    public void c() {
+    public void pause() {
         if (this.currentScreen != null) {
             this.currentScreen.show();
         }
     }
 
     @Override
-    public void d(int width, int height) {
+    public void resize(int width, int height) {
         if (this.currentScreen != null) {
             this.currentScreen.resize(width, height);
         }
@@ -87,9 +84,9 @@ public abstract class ScreenManager implements d_2 {
     }
 
     @Override
-    public void f() {
+    public void render() {
         // frame time is capped at 1/60 s
-        float deltaTime = Math.min(h_2.b.a(), 0.016666668F);
+        float deltaTime = Math.min(Gdx.graphics.getDeltaTime(), 0.016666668F);
         if (this.nextScreen == null) {
             if (this.currentScreen != null) {
                 this.currentScreen.update(deltaTime);
@@ -106,21 +103,21 @@ public abstract class ScreenManager implements d_2 {
             this.transitionProgress = Math.min(this.transitionProgress + deltaTime, duration);
             if (this.transition != null && this.transitionProgress < duration) {
                 // draw both screens into their buffers and let the transition blend them
-                this.backBuffer.b0();
+                this.backBuffer.begin();
                 if (this.currentScreen != null) {
                     this.currentScreen.update(deltaTime);
                 }
 
-                this.backBuffer.i();
-                this.nextBuffer.b0();
+                this.backBuffer.end();
+                this.nextBuffer.begin();
                 this.nextScreen.update(deltaTime);
-                this.nextBuffer.i();
+                this.nextBuffer.end();
                 // the updates install their screens' scenes: no input until the swap
-                h_2.d.a(null);
+                Gdx.input.setInputProcessor(null);
                 // Duration is positive here, so this never divides by zero. For example, 0.25 s
                 // into a 0.5 s transition gives 0.5.
                 float progress = this.transitionProgress / duration;
-                this.transition.a(this.spriteBatch, this.backBuffer.x(), this.nextBuffer.x(), progress);
+                this.transition.a(this.spriteBatch, this.backBuffer.getColorBufferTexture(), this.nextBuffer.getColorBufferTexture(), progress);
                 // Fires once, on the first blended frame. If a transition skips this branch, the
                 // flag stays set for a later one.
                 if (this.interstitialPending) {
@@ -136,7 +133,7 @@ public abstract class ScreenManager implements d_2 {
                 }
 
                 this.nextScreen.show();
-                h_2.d.a(this.nextScreen.getScene());
+                Gdx.input.setInputProcessor(this.nextScreen.getScene());
                 this.currentScreen = this.nextScreen;
                 this.nextScreen = null;
                 this.transition = null;
@@ -145,16 +142,16 @@ public abstract class ScreenManager implements d_2 {
     }
 
     /**
-     * Buffers and batch are sized to the window when first created and are reused until a()
+     * Buffers and batch are sized to the window when first created and are reused until dispose()
      * releases them; resizing does not recreate them.
      */
     public final void startTransitionWithBuffers(Screen nextScreen, ScreenTransition effect, InterstitialAdType adType) {
-        int width = h_2.b.getWidth();
-        int height = h_2.b.getHeight();
+        int width = Gdx.graphics.getWidth();
+        int height = Gdx.graphics.getHeight();
         if (!this.transitioning) {
-            this.backBuffer = new b_2(k_2.c_2.RGB888, width, height, false);
-            this.nextBuffer = new b_2(k_2.c_2.RGB888, width, height, false);
-            this.spriteBatch = new f_2();
+            this.backBuffer = new FrameBuffer(Pixmap.Format.RGB888, width, height, false);
+            this.nextBuffer = new FrameBuffer(Pixmap.Format.RGB888, width, height, false);
+            this.spriteBatch = new SpriteBatch();
             this.transitioning = true;
         }
 
@@ -199,14 +196,14 @@ public abstract class ScreenManager implements d_2 {
      * swap installs the new screen's.
      */
     public final void beginTransition(Screen nextScreen, ScreenTransition effect) {
-        int width = h_2.b.getWidth();
-        int height = h_2.b.getHeight();
+        int width = Gdx.graphics.getWidth();
+        int height = Gdx.graphics.getHeight();
         this.nextScreen = nextScreen;
         // hide() must run before resize(), because MenuScreen builds its viewport and menus in
         // hide().
         this.nextScreen.hide();
         this.nextScreen.resize(width, height);
-        h_2.d.a(null);
+        Gdx.input.setInputProcessor(null);
         this.transition = effect;
         this.transitionProgress = 0.0F;
     }

@@ -1,6 +1,8 @@
 package app.transition;
 
-import com.badlogic.gdx.graphics.glutils.e_2;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 /**
  * A cross-fade from the current screen to the next one over a fixed duration.
@@ -8,14 +10,14 @@ import com.badlogic.gdx.graphics.glutils.e_2;
 public class ScreenTransition {
     public final float duration;
     /** The renderer of the screen that starts the change, set to that stage's camera. */
-    public final e_2 renderer;
+    public final ShapeRenderer renderer;
 
-    public ScreenTransition(float duration, e_2 renderer) {
+    public ScreenTransition(float duration, ShapeRenderer renderer) {
         this.duration = duration;
         this.renderer = renderer;
     }
 
-    public static ScreenTransition create(float duration, e_2 renderer) {
+    public static ScreenTransition create(float duration, ShapeRenderer renderer) {
         return new ScreenTransition(duration, renderer);
     }
 
@@ -26,12 +28,12 @@ public class ScreenTransition {
     /**
      * Draws the current screen fading out and the next one fading in; progress runs from 0 to 1.
      */
-    public void a(x1.a_2 batch, w1.m_2 current, w1.m_2 next, float progress) {
-        batch.b0();
-        batch.d0(1, 1, 1, 1 - progress);
-        batch.y(current, 0, 0, 0, 0, current.O(), current.K(), 1, 1, 0, 0, 0, (int) current.O(), (int) current.K(), false, true);
-        batch.d0(1, 1, 1, progress);
-        batch.y(next, 0, 0, 0, 0, next.O(), next.K(), 1, 1, 0, 0, 0, (int) next.O(), (int) next.K(), false, true);
-        batch.i();
+    public void a(Batch batch, Texture current, Texture next, float progress) {
+        batch.begin();
+        batch.setColor(1, 1, 1, 1 - progress);
+        batch.draw(current, 0, 0, 0, 0, current.getWidth(), current.getHeight(), 1, 1, 0, 0, 0, current.getWidth(), current.getHeight(), false, true);
+        batch.setColor(1, 1, 1, progress);
+        batch.draw(next, 0, 0, 0, 0, next.getWidth(), next.getHeight(), 1, 1, 0, 0, 0, next.getWidth(), next.getHeight(), false, true);
+        batch.end();
     }
 }

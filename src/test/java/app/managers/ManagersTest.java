@@ -10,9 +10,11 @@ import app.chess.AssetFolder;
 import app.chess.DifficultyLevel;
 import app.chess.GameState;
 import app.chess.PlayerMode;
+import app.Play;
 import app.chess.TimeLimit;
-import audio.Sound;
-import backend.AndroidApplication;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.backends.android.AndroidApplication;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 public class ManagersTest {
     @Before
     public void startApp() {
-        o1.h_2.a = Robolectric.buildActivity(AndroidApplication.class).get();
+        Robolectric.buildActivity(AndroidApplication.class).get().initialize(new ApplicationAdapter() {
+        });
     }
 
     @Test
@@ -67,13 +70,13 @@ public class ManagersTest {
     @Test
     public void soundOffPlaysNothing() {
         Sound click = Assets.getInstance().sounds.click;
-        int plays = click.plays;
+        int plays = Play.plays(click);
         SoundManager.getInstance().setSoundOn(false);
         SoundManager.getInstance().play(click);
-        assertEquals(plays, click.plays);
+        assertEquals(plays, Play.plays(click));
         SoundManager.getInstance().setSoundOn(true);
         SoundManager.getInstance().play(click);
-        assertEquals(plays + 1, click.plays);
+        assertEquals(plays + 1, Play.plays(click));
 
         Prefs.getInstance().putBoolean("sound", false);
         assertFalse(new SoundManager().isSoundOn());
@@ -85,7 +88,7 @@ public class ManagersTest {
         for (Asset asset : Asset.values()) {
             assertNotNull(asset.getPath(), getClass().getClassLoader().getResource(asset.getPath()));
             if (asset.type == AssetFolder.ROOT) {
-                assertTrue(asset.name(), assets.getTexture(asset).O() > 0 && assets.getTexture(asset).K() > 0);
+                assertTrue(asset.name(), assets.getTexture(asset).getWidth() > 0 && assets.getTexture(asset).getHeight() > 0);
             }
         }
         assertNotNull(assets.fonts.timer);

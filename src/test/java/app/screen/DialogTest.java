@@ -54,20 +54,20 @@ public class DialogTest {
         move(launcher, "d7", "d5");
         move(launcher, "e4", "d5");
         Play.idle(1.5);
-        assertFalse(game.blackPawns[7].visible);
+        assertFalse(game.blackPawns[7].isVisible());
         assertTrue(game.blackClock.secondsLeft < 1200);
         Play.tap(launcher, game.restartButton);
         GameMenuDialog dialog = (GameMenuDialog) Play.stage();
-        assertEquals("Start a new game?", dialog.detailLabel.text.toString());
-        assertTrue(dialog.resetButton.visible && dialog.resumeButton.visible);
+        assertEquals("Start a new game?", dialog.detailLabel.getText().toString());
+        assertTrue(dialog.resetButton.isVisible() && dialog.resumeButton.isVisible());
         Play.tap(launcher, dialog.resetButton);
         Play.idle(0.5);
         assertEquals(game, Play.stage());
         assertEquals(0, game.presenter.game.moveCount());
         assertBoardShows(game);
-        assertEquals("20:00", game.blackClock.digits.text.toString());
+        assertEquals("20:00", game.blackClock.digits.getText().toString());
         assertTrue(game.whiteClock.isRunning() && !game.blackClock.isRunning());
-        assertTrue(game.blackPawns[7].visible);
+        assertTrue(game.blackPawns[7].isVisible());
     }
 
     @Test
@@ -76,8 +76,8 @@ public class DialogTest {
         GameScreen game = startGame(launcher, 0);
         Play.tap(launcher, game.pauseButton);
         GameMenuDialog dialog = (GameMenuDialog) Play.stage();
-        assertEquals("PAUSED", dialog.titleLabel.text.toString());
-        assertTrue(dialog.resumeButton.visible && dialog.homeButton.visible && !dialog.resetButton.visible);
+        assertEquals("PAUSED", dialog.titleLabel.getText().toString());
+        assertTrue(dialog.resumeButton.isVisible() && dialog.homeButton.isVisible() && !dialog.resetButton.isVisible());
         Play.tap(launcher, dialog.resumeButton);
         Play.idle(0.5);
         assertEquals(game, Play.stage());
@@ -89,7 +89,7 @@ public class DialogTest {
         Play.tap(launcher, dialog.homeButton);
         Play.idle(0.8);
         assertEquals(dialog, Play.stage());
-        assertEquals("Leave this game?", dialog.detailLabel.text.toString());
+        assertEquals("Leave this game?", dialog.detailLabel.getText().toString());
         Play.tap(launcher, dialog.homeButton);
         Play.idle(1);
         assertTrue(Play.stage() instanceof MainMenuScreen);
@@ -103,17 +103,17 @@ public class DialogTest {
         GameScreen game = startGame(launcher, -1);
         Play.tap(launcher, game.settingButton);
         GameMenuDialog dialog = (GameMenuDialog) Play.stage();
-        assertTrue(dialog.themeRightButton.visible && dialog.languageRightButton.visible);
+        assertTrue(dialog.themeRightButton.isVisible() && dialog.languageRightButton.isVisible());
         Play.tap(launcher, dialog.themeRightButton);
         assertEquals(2, Prefs.getInstance().getInteger("themeCount", 0));
         assertEquals(Assets.getInstance().getTexture(Asset.INGAME_BOARD_BG2), game.board.boardImage);
         assertEquals(Assets.getInstance().getTexture(Asset.WHITE_KING_2), game.board.pieces[4].image);
-        assertEquals("WOOD", dialog.themeValueLabel.text.toString());
+        assertEquals("WOOD", dialog.themeValueLabel.getText().toString());
 
         Play.tap(launcher, dialog.languageRightButton);
         assertEquals("vi", Prefs.getInstance().getString("currentLanguage"));
-        assertEquals("TIẾP TỤC", dialog.resumeButton.text.toString());
-        assertEquals("GIAO DIỆN", dialog.themeLabel.text.toString());
+        assertEquals("TIẾP TỤC", dialog.resumeButton.getText().toString());
+        assertEquals("GIAO DIỆN", dialog.themeLabel.getText().toString());
         Play.tap(launcher, dialog.resumeButton);
         Play.idle(0.5);
         assertEquals(game, Play.stage());
@@ -121,11 +121,11 @@ public class DialogTest {
         Play.tap(launcher, game.soundButton);
         assertFalse(SoundManager.getInstance().isSoundOn());
         assertFalse(Prefs.getInstance().getBoolean("sound", true));
-        assertFalse(game.soundButton.checked);
-        int clicks = Assets.getInstance().sounds.click.plays;
+        assertFalse(game.soundButton.isChecked());
+        int clicks = Play.plays(Assets.getInstance().sounds.click);
         Play.tap(launcher, game.soundButton);
-        assertTrue(Prefs.getInstance().getBoolean("sound", false) && game.soundButton.checked);
-        assertTrue(Assets.getInstance().sounds.click.plays > clicks);
+        assertTrue(Prefs.getInstance().getBoolean("sound", false) && game.soundButton.isChecked());
+        assertTrue(Play.plays(Assets.getInstance().sounds.click) > clicks);
         Localization.getInstance().setLanguage("en");
     }
 

@@ -13,6 +13,9 @@ import app.managers.Localization;
 import app.managers.Preferences;
 import app.managers.Prefs;
 import app.managers.SoundManager;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import engine.Game;
 import engine.Pieces;
 import engine.Position;
@@ -34,11 +37,11 @@ public class GameTest {
         MainMenuScreen menu = (MainMenuScreen) Play.stage();
         Play.tap(launcher, bot < 0 ? menu.vsPlayerButton : menu.vsComputerButton);
         if (bot > 0) {
-            scene.Actor card = ((RankScreen) Play.stage()).botButtons[bot].children.get(0);
-            float[] p = Play.toScreen(card, card.width / 2, card.height * 0.6f);
+            Actor card = ((RankScreen) Play.stage()).botButtons[bot].getChildren().get(0);
+            float[] p = Play.toScreen(card, card.getWidth() / 2, card.getHeight() * 0.6f);
             Play.tapScreen(launcher, p[0], p[1]);
         }
-        o2.h_2 stage = Play.stage();
+        Stage stage = Play.stage();
         Play.tap(launcher, bot < 0 ? ((PlayerModeScreen) stage).startButton : ((RankScreen) stage).startButton);
         Play.idle(1);
         return Play.game(launcher);
@@ -87,7 +90,7 @@ public class GameTest {
         AndroidLauncher launcher = Play.start();
         GameScreen game = startGame(launcher, 1);
         assertTrue(game instanceof ComputerGameScreen);
-        assertEquals("Bishop", game.playerLabel2.text.toString());
+        assertEquals("Bishop", game.playerLabel2.getText().toString());
         assertEquals(DifficultyLevel.LEVEL_2.getStrength(), game.getEngineStrength());
         assertEquals(DifficultyLevel.LEVEL_2.getLimitThinkingTime(), game.getThinkingTime());
 
@@ -141,8 +144,8 @@ public class GameTest {
         move(launcher, "h7", "g8");
         GameMenuDialog dialog = (GameMenuDialog) Play.stage();
         assertEquals(GameMenuDialog.DialogState.REQUEST_PROMOTE_PIECE, dialog.dialogState);
-        assertEquals("PROMOTE TO", dialog.titleLabel.text.toString());
-        assertTrue(dialog.knightButton.visible && dialog.queenButton.visible);
+        assertEquals("PROMOTE TO", dialog.titleLabel.getText().toString());
+        assertTrue(dialog.knightButton.isVisible() && dialog.queenButton.isVisible());
         Play.tap(launcher, dialog.knightButton);
         Play.idle(1.5);
         assertEquals(game, Play.stage());
@@ -164,15 +167,15 @@ public class GameTest {
         move(launcher, "g2", "g4");
         move(launcher, "d8", "h4");
         assertEquals(Game.GameState.BLACK_MATE, game.presenter.getGameState());
-        assertTrue(game.checkmateImage.visible);
+        assertTrue(game.checkmateImage.isVisible());
         assertFalse(game.whiteClock.isRunning() || game.blackClock.isRunning());
-        Play.idle(3);
+        Play.idle(3.5);
         GameMenuDialog dialog = (GameMenuDialog) Play.stage();
         assertEquals(GameMenuDialog.DialogState.GAME_OVER, dialog.dialogState);
-        assertEquals("Black wins", dialog.detailLabel.text.toString());
-        assertEquals("VICTORY", dialog.titleLabel.text.toString());
-        assertEquals(Assets.getInstance().getTexture(Asset.UI_WIN), dialog.resultImage.drawable.region.texture);
-        assertEquals(dialog.dialogTable.getWidth() / 2, dialog.resultImage.x + dialog.resultImage.width / 2, 0.5f);
+        assertEquals("Black wins", dialog.detailLabel.getText().toString());
+        assertEquals("VICTORY", dialog.titleLabel.getText().toString());
+        assertEquals(Assets.getInstance().getTexture(Asset.UI_WIN), ((TextureRegionDrawable) dialog.resultImage.getDrawable()).getRegion().getTexture());
+        assertEquals(dialog.dialogTable.getWidth() / 2, dialog.resultImage.getX() + dialog.resultImage.getWidth() / 2, 0.5f);
 
         Play.tap(launcher, dialog.resetButton);
         Play.idle(0.5);
@@ -180,7 +183,7 @@ public class GameTest {
         setPosition(game, Play.square("a6"), Pieces.WKING, Play.square("d1"), Pieces.WQUEEN, Play.square("a8"), Pieces.BKING);
         move(launcher, "d1", "d6");
         assertEquals(Game.GameState.BLACK_STALEMATE, game.presenter.getGameState());
-        assertTrue(game.drawImage.visible && !game.checkmateImage.visible);
+        assertTrue(game.drawImage.isVisible() && !game.checkmateImage.isVisible());
         Play.idle(3);
         assertEquals(dialog, Play.stage());
         assertEquals(GameMenuDialog.DialogState.GAME_OVER, dialog.dialogState);
@@ -193,11 +196,11 @@ public class GameTest {
         setPosition(game, Play.square("e1"), Pieces.WKING, Play.square("a1"), Pieces.WROOK,
                 Play.square("h8"), Pieces.BKING, Play.square("g7"), Pieces.BPAWN, Play.square("h7"), Pieces.BPAWN);
         move(launcher, "a1", "a8");
-        assertTrue(game.checkmateImage.visible);
+        assertTrue(game.checkmateImage.isVisible());
         Play.idle(3);
         GameMenuDialog dialog = (GameMenuDialog) Play.stage();
-        assertEquals("VICTORY", dialog.titleLabel.text.toString());
-        assertEquals("You beat Pawn\n(Bishop unlocked)", dialog.detailLabel.text.toString());
+        assertEquals("VICTORY", dialog.titleLabel.getText().toString());
+        assertEquals("You beat Pawn\n(Bishop unlocked)", dialog.detailLabel.getText().toString());
         assertEquals(1, Prefs.getInstance().getInteger("win0", 0));
         assertFalse(Prefs.getInstance().getBoolean("botlock1", true));
         assertTrue(launcher.requests.contains("win 0"));
@@ -209,14 +212,14 @@ public class GameTest {
         GameScreen game = startGame(launcher, 0);
         game.whiteClock.secondsLeft = 1;
         Play.idle(1.5);
-        assertTrue(game.timeOverImage.visible);
+        assertTrue(game.timeOverImage.isVisible());
         assertFalse(game.blackClock.isRunning());
         Play.tapSquare(launcher, "e2");
         Play.tapSquare(launcher, "e4");
         assertEquals(Pieces.WPAWN, at(game, "e2"));
         Play.idle(3);
         GameMenuDialog dialog = (GameMenuDialog) Play.stage();
-        assertEquals("DEFEAT", dialog.titleLabel.text.toString());
+        assertEquals("DEFEAT", dialog.titleLabel.getText().toString());
         assertEquals(1, Prefs.getInstance().getInteger("lose0", 0));
         assertTrue(launcher.requests.contains("loss 0"));
     }

@@ -18,6 +18,11 @@ import app.managers.Preferences;
 import app.managers.Prefs;
 import app.screens.LoadingScreen;
 import app.screens.ScreenManager;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +36,7 @@ import org.robolectric.annotation.Config;
 public class MenusTest {
     @Before
     public void session() {
-        o1.h_2.a = Robolectric.buildActivity(backend.AndroidApplication.class).get();
+        Gdx.app = Robolectric.buildActivity(AndroidApplication.class).get();
         Localization.getInstance().setLanguage("en");
         Preferences.getInstance().timeLimit = TimeLimit.TWENTY_MINUTES;
         Preferences.getInstance().gameMode = PlayerMode.ONE_PLAYER;
@@ -42,7 +47,7 @@ public class MenusTest {
     public void mainMenuOpensBothMenusAndEscapeLeaves() {
         AndroidLauncher launcher = Play.start();
         MainMenuScreen menu = (MainMenuScreen) Play.stage();
-        assertTrue(menu.background.stage == menu && menu.logo.stage == menu);
+        assertTrue(menu.background.getStage() == menu && menu.logo.getStage() == menu);
         Play.tap(launcher, menu.vsComputerButton);
         assertTrue(Play.stage() instanceof RankScreen);
         Play.key(launcher, KeyEvent.KEYCODE_BACK);
@@ -69,7 +74,7 @@ public class MenusTest {
         RankScreen rank = (RankScreen) Play.stage();
         assertEquals("[Win:3, Lose:1, Pawn, SCORE, 100]", texts(rank.botButtons[0]));
         assertEquals("[Defeat, Bishop, to unlock]", texts(rank.botButtons[2]));
-        assertEquals(": 300", rank.scoreLabel.text);
+        assertEquals(": 300", rank.scoreLabel.getText().toString());
         assertEquals(1, rank.selectedIndex);
 
         card(launcher, rank, 2); // locked
@@ -80,7 +85,7 @@ public class MenusTest {
         card(launcher, rank, 1);
         assertEquals(1, prefs.getInteger("LastSelectedIndex", -1));
 
-        Play.tap(launcher, rank.timeLimitBox);
+        Play.choose(launcher, rank.timeLimitBox, 1);
         assertEquals(1, prefs.getInteger("time.limit", -1));
         assertEquals(TimeLimit.FORTY_FIVE_MINUTES, Preferences.getInstance().timeLimit);
         Play.tap(launcher, rank.leaderboardButton);
@@ -110,8 +115,7 @@ public class MenusTest {
         Play.key(launcher, KeyEvent.KEYCODE_BACK);
         assertEquals(menu, Play.stage());
         Play.tap(launcher, menu.vsPlayerButton);
-        Play.tap(launcher, setup.timeLimitBox);
-        Play.tap(launcher, setup.timeLimitBox);
+        Play.choose(launcher, setup.timeLimitBox, 2);
         assertEquals(2, Prefs.getInstance().getInteger("time.limit", -1));
         assertEquals(TimeLimit.NINETY_MINUTES, Preferences.getInstance().timeLimit);
         Play.tap(launcher, setup.startButton);
@@ -126,7 +130,7 @@ public class MenusTest {
         AndroidLauncher launcher = Play.start();
         Play.tap(launcher, ((MainMenuScreen) Play.stage()).vsPlayerButton);
         PlayerModeScreen setup = (PlayerModeScreen) Play.stage();
-        float[] p = Play.toScreen(setup.startButton, setup.startButton.width / 2, setup.startButton.height / 2);
+        float[] p = Play.toScreen(setup.startButton, setup.startButton.getWidth() / 2, setup.startButton.getHeight() / 2);
         long now = SystemClock.uptimeMillis();
         launcher.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
         launcher.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, p[0], p[1], 0));
@@ -147,16 +151,16 @@ public class MenusTest {
 
     /** Taps a card on its button, clear of the labels. */
     private static void card(AndroidLauncher launcher, RankScreen rank, int i) {
-        scene.Actor button = ((o2.e_2) rank.botButtons[i]).children.get(0);
-        float[] p = Play.toScreen(button, button.width / 2, button.height * 0.6f);
+        Actor button = rank.botButtons[i].getChildren().get(0);
+        float[] p = Play.toScreen(button, button.getWidth() / 2, button.getHeight() * 0.6f);
         Play.tapScreen(launcher, p[0], p[1]);
     }
 
-    private static String texts(o2.e_2 card) {
+    private static String texts(Group card) {
         java.util.List<String> texts = new java.util.ArrayList<>();
-        for (scene.Actor a : card.children) {
-            if (a instanceof q2.g_2) {
-                texts.add(((q2.g_2) a).text.toString());
+        for (Actor a : card.getChildren()) {
+            if (a instanceof Label) {
+                texts.add(((Label) a).getText().toString());
             }
         }
         return texts.toString();
