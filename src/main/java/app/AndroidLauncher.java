@@ -15,7 +15,7 @@ import com.badlogic.gdx.backends.android.AndroidApplication;
  * services. Ads, sign-in and the leaderboard are not on this build: those requests are stand-ins
  * that report what was asked, in the log and in requests.
  */
-public class AndroidLauncher extends AndroidApplication implements z2.d_2 {
+public class AndroidLauncher extends AndroidApplication implements PlatformServices {
     public final List<String> requests = new ArrayList<>();
     public ChessGame game;
 
@@ -32,7 +32,7 @@ public class AndroidLauncher extends AndroidApplication implements z2.d_2 {
     }
 
     @Override
-    public void c(Runnable onClosed) {
+    public void showInterstitial(Runnable onClosed) {
         report("interstitial");
         if (onClosed != null) {
             onClosed.run();

@@ -1,11 +1,13 @@
 package app.screens;
 
+import app.PlatformServices;
+
 /**
  * The game the launcher runs: it opens on the main menu.
  */
 public class ChessGame extends ScreenManager {
 
-    public ChessGame(z2.d_2 services) {
+    public ChessGame(PlatformServices services) {
         super(services);
     }
 

@@ -1,5 +1,6 @@
 package app.screens;
 
+import app.PlatformServices;
 import app.chess.InterstitialAdType;
 
 import app.transition.ScreenTransition;
@@ -25,9 +26,9 @@ public abstract class ScreenManager implements ApplicationListener {
     public Screen currentScreen;
     public Screen nextScreen;
 
-    public z2.d_2 callback;
+    public PlatformServices callback;
 
-    public ScreenManager(z2.d_2 callback) {
+    public ScreenManager(PlatformServices callback) {
         this.callback = callback;
         this.interstitialPending = false;
     }
@@ -122,7 +123,7 @@ public abstract class ScreenManager implements ApplicationListener {
                 // flag stays set for a later one.
                 if (this.interstitialPending) {
                     this.interstitialPending = false;
-                    this.callback.c(null);
+                    this.callback.showInterstitial(null);
                 }
 
             } else {

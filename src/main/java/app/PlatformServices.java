@@ -1,13 +1,13 @@
-package z2;
+package app;
 
 /**
  * The platform services that the launcher gives the game: ads, messages, level and score
  * reports, the leaderboard and the per-bot results.
  */
-public interface d_2 {
+public interface PlatformServices {
 
     /** Asks for an interstitial ad; onClosed, when not null, runs once it is gone. */
-    void c(Runnable onClosed);
+    void showInterstitial(Runnable onClosed);
 
     void onGameStart();
 
