@@ -118,7 +118,7 @@ public abstract class ScreenManager implements ApplicationListener {
                 // Duration is positive here, so this never divides by zero. For example, 0.25 s
                 // into a 0.5 s transition gives 0.5.
                 float progress = this.transitionProgress / duration;
-                this.transition.a(this.spriteBatch, this.backBuffer.getColorBufferTexture(), this.nextBuffer.getColorBufferTexture(), progress);
+                this.transition.render(this.spriteBatch, this.backBuffer.getColorBufferTexture(), this.nextBuffer.getColorBufferTexture(), progress);
                 // Fires once, on the first blended frame. If a transition skips this branch, the
                 // flag stays set for a later one.
                 if (this.interstitialPending) {

@@ -28,7 +28,7 @@ public class ScreenTransition {
     /**
      * Draws the current screen fading out and the next one fading in; progress runs from 0 to 1.
      */
-    public void a(Batch batch, Texture current, Texture next, float progress) {
+    public void render(Batch batch, Texture current, Texture next, float progress) {
         batch.begin();
         batch.setColor(1, 1, 1, 1 - progress);
         batch.draw(current, 0, 0, 0, 0, current.getWidth(), current.getHeight(), 1, 1, 0, 0, 0, current.getWidth(), current.getHeight(), false, true);
