@@ -140,7 +140,7 @@ public class Play {
     /** The game screen of the running game, or null outside a game. */
     public static GameScreen game(AndroidLauncher launcher) {
         Object screen = ((app.screens.ChessGame) launcher.game).currentScreen;
-        return screen instanceof LoadingScreen ? ((LoadingScreen) screen).renderer.activeController : null;
+        return screen instanceof LoadingScreen ? ((LoadingScreen) screen).gameplayScreen.gameScreen : null;
     }
 
     /** A point of the actor, given in its own coordinates, in screen pixels (y down). */

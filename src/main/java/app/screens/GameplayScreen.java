@@ -20,15 +20,15 @@ import h3.c_2;
 import r1.b_2;
 
 /**
- * Hosts the game screen and the in-game menu dialog on one batch and stage. Which of them draws is
+ * Hosts the game screen and the in-game menu dialog on one viewport. Which of them draws is
  * driven by Preferences.gameState.
  */
 public class GameplayScreen implements Disposable {
-    public OrthographicCamera stage;
-    public FitViewport pausedRenderer;
-    public h3.c_2 viewport;
-    public GameScreen activeController;
-    public GameMenuDialog gameRenderer;
+    public OrthographicCamera camera;
+    public FitViewport viewport;
+    public h3.c_2 viewportMaker;
+    public GameScreen gameScreen;
+    public GameMenuDialog menuDialog;
 
     public ScreenManager manager;
 
@@ -39,8 +39,8 @@ public class GameplayScreen implements Disposable {
 
     @Override
     public void dispose() {
-        this.activeController.dispose();
-        this.gameRenderer.dispose();
+        this.gameScreen.dispose();
+        this.menuDialog.dispose();
     }
 
     /**
@@ -49,7 +49,7 @@ public class GameplayScreen implements Disposable {
     public void pauseIfPlaying() {
         GameState state = Preferences.getInstance().gameState;
         if (state == GameState.GAME_PLAYING) {
-            this.activeController.pauseGame();
+            this.gameScreen.pauseGame();
         }
     }
 
@@ -57,33 +57,31 @@ public class GameplayScreen implements Disposable {
         Assets assets = Assets.getInstance();
         b_2.a_2 resolution = assets.resolution;
         b_2.a_2 vpSize = h3.a_2.c(resolution.a, resolution.b, x2.a_2.d);
-        this.viewport = new c_2(resolution.a, resolution.b, vpSize.a, vpSize.b);
-        this.pausedRenderer = this.viewport.a(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-        this.pausedRenderer.getWorldWidth();
-        this.pausedRenderer.getWorldHeight();
-        this.stage = new OrthographicCamera(this.pausedRenderer.getWorldWidth(), this.pausedRenderer.getWorldHeight());
-        this.stage.position.set(this.pausedRenderer.getWorldWidth() * 0.5F, this.pausedRenderer.getWorldHeight() * 0.5F, 0.0F);
-        this.pausedRenderer.setCamera(this.stage);
+        this.viewportMaker = new c_2(resolution.a, resolution.b, vpSize.a, vpSize.b);
+        this.viewport = this.viewportMaker.a(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        this.camera = new OrthographicCamera(this.viewport.getWorldWidth(), this.viewport.getWorldHeight());
+        this.camera.position.set(this.viewport.getWorldWidth() * 0.5F, this.viewport.getWorldHeight() * 0.5F, 0.0F);
+        this.viewport.setCamera(this.camera);
         // The controller type is fixed here from the game mode, so a mode change needs a new
         // GameplayScreen.
         if (Preferences.getInstance().gameMode.isOnePlayer()) {
-            this.activeController = new ComputerGameScreen(this.pausedRenderer, this.manager);
+            this.gameScreen = new ComputerGameScreen(this.viewport, this.manager);
         } else {
-            this.activeController = new HumanGameScreen(this.pausedRenderer, this.manager);
+            this.gameScreen = new HumanGameScreen(this.viewport, this.manager);
         }
 
         // Dialog and controller refer to each other and are linked only after both exist.
-        this.gameRenderer = new GameMenuDialog(this.pausedRenderer, this.manager);
-        this.gameRenderer.setGameScreen(this.activeController);
-        this.activeController.setGameMenu(this.gameRenderer);
+        this.menuDialog = new GameMenuDialog(this.viewport, this.manager);
+        this.menuDialog.setGameScreen(this.gameScreen);
+        this.gameScreen.setGameMenu(this.menuDialog);
     }
 
     /**
      * Recomputes the layout of both scenes; resize() calls it.
      */
-    public final void disposeGame() {
-        this.activeController.updateLayout();
-        this.gameRenderer.updateLayout();
+    public final void updateLayout() {
+        this.gameScreen.updateLayout();
+        this.menuDialog.updateLayout();
     }
 
     public void render() {
@@ -91,33 +89,33 @@ public class GameplayScreen implements Disposable {
     }
 
     /**
-     * States other than playing or paused run only stage.update() and draw no scene.
+     * States other than playing or paused run only camera.update() and draw no scene.
      */
     public final void renderFrame() {
-        this.stage.update();
+        this.camera.update();
         GameState state = Preferences.getInstance().gameState;
         if (state == GameState.GAME_PLAYING) {
-            this.switchTo(this.activeController);
-            this.activeController.act();
-            this.activeController.draw();
+            this.switchTo(this.gameScreen);
+            this.gameScreen.act();
+            this.gameScreen.draw();
         }
 
         // while paused the game stays visible behind the menu
         if (state == GameState.GAME_PAUSED) {
-            this.activeController.draw();
-            this.switchTo(this.gameRenderer);
-            this.gameRenderer.act();
-            this.gameRenderer.draw();
+            this.gameScreen.draw();
+            this.switchTo(this.menuDialog);
+            this.menuDialog.act();
+            this.menuDialog.draw();
         }
 
     }
 
     public void resize(int width, int height) {
-        FitViewport worldSize = this.viewport.a(width, height);
-        this.pausedRenderer.setWorldSize(worldSize.getWorldWidth(), worldSize.getWorldHeight());
-        this.pausedRenderer.update(width, height);
-        this.stage.update();
-        this.disposeGame();
+        FitViewport worldSize = this.viewportMaker.a(width, height);
+        this.viewport.setWorldSize(worldSize.getWorldWidth(), worldSize.getWorldHeight());
+        this.viewport.update(width, height);
+        this.camera.update();
+        this.updateLayout();
     }
 
     /**

@@ -11,7 +11,7 @@ import com.badlogic.gdx.graphics.GL20;
  * Wraps a GameplayScreen and forwards resize and update to it; resume() pauses a game in progress.
  */
 public class LoadingScreen extends Screen {
-    public GameplayScreen renderer;
+    public GameplayScreen gameplayScreen;
 
     public LoadingScreen(ScreenManager owner) {
         super(owner);
@@ -22,7 +22,7 @@ public class LoadingScreen extends Screen {
     }
 
     public void resume() {
-        this.renderer.pauseIfPlaying();
+        this.gameplayScreen.pauseIfPlaying();
     }
 
     /**
@@ -40,11 +40,11 @@ public class LoadingScreen extends Screen {
         Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 255.0F);
         // clear the color buffer
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        this.renderer.render();
+        this.gameplayScreen.render();
     }
 
     public void resize(int width, int height) {
-        this.renderer.resize(width, height);
+        this.gameplayScreen.resize(width, height);
     }
 
     public void hide() {
@@ -57,6 +57,6 @@ public class LoadingScreen extends Screen {
      */
     public final void initRenderer() {
         Preferences.getInstance().init();
-        this.renderer = new GameplayScreen(this.manager);
+        this.gameplayScreen = new GameplayScreen(this.manager);
     }
 }

@@ -23,9 +23,9 @@ import r1.b_2;
  * Which submenu draws, and which scene is active, follow MenuManager.currentMenu on every frame.
  */
 public class MenuScreen extends Screen {
-    public FitViewport menuBatch;
-    public OrthographicCamera stage;
-    public c_2 viewport;
+    public FitViewport viewport;
+    public OrthographicCamera camera;
+    public c_2 viewportMaker;
     public MainMenuScreen mainMenu;
     public RankScreen botMenu;
     public PlayerModeScreen playerMenu;
@@ -52,7 +52,7 @@ public class MenuScreen extends Screen {
         } else if (MenuManager.getInstance().currentMenu == MenuState.PLAYER_MENU) {
             return this.playerMenu;
         } else {
-            return (InputProcessor)(MenuManager.getInstance().currentMenu == MenuState.SETTINGS ? null : null);
+            return null;
         }
     }
 
@@ -63,7 +63,7 @@ public class MenuScreen extends Screen {
         Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 255.0F);
         // clear the color buffer
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        this.stage.update();
+        this.camera.update();
         if (MenuManager.getInstance().currentMenu == MenuState.MAIN_MENU) {
             this.mainMenu.act(deltaTime);
             this.mainMenu.draw();
@@ -75,8 +75,6 @@ public class MenuScreen extends Screen {
             this.playerMenu.draw();
         } else {
             // nothing is drawn for the settings menu
-            MenuState currentMenu = MenuManager.getInstance().currentMenu;
-            MenuState settingsMenu = MenuState.SETTINGS;
         }
 
         // Reinstalls the scene only when it differs, so a menu change in MenuManager takes effect
@@ -88,15 +86,15 @@ public class MenuScreen extends Screen {
     }
 
     /**
-     * Requires hide() to have run first, because the viewport, batch, stage and menus are all
+     * Requires hide() to have run first, because the viewports, camera and menus are all
      * created there.
      */
     public void resize(int width, int height) {
-        FitViewport size = this.viewport.a(width, height);
-        ((FitViewport)this.mainMenu.getViewport()).setWorldSize(size.getWorldWidth(), size.getWorldHeight());
-        this.menuBatch.setWorldSize(size.getWorldWidth(), size.getWorldHeight());
-        this.menuBatch.update(width, height);
-        this.stage.update();
+        FitViewport size = this.viewportMaker.a(width, height);
+        this.mainMenu.getViewport().setWorldSize(size.getWorldWidth(), size.getWorldHeight());
+        this.viewport.setWorldSize(size.getWorldWidth(), size.getWorldHeight());
+        this.viewport.update(width, height);
+        this.camera.update();
         this.mainMenu.updateLayout();
         this.botMenu.updateLayout();
         this.playerMenu.updateLayout();
@@ -111,17 +109,15 @@ public class MenuScreen extends Screen {
         Assets assets = Assets.getInstance();
         b_2.a_2 resolution = assets.resolution;
         b_2.a_2 vpSize = h3.a_2.c(resolution.a, resolution.b, x2.a_2.d);
-        this.viewport = new c_2(resolution.a, resolution.b, vpSize.a, vpSize.b);
-        this.menuBatch = this.viewport.a(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-        this.menuBatch.getWorldWidth();
-        this.menuBatch.getWorldHeight();
-        this.stage = new OrthographicCamera(this.menuBatch.getWorldWidth(), this.menuBatch.getWorldHeight());
+        this.viewportMaker = new c_2(resolution.a, resolution.b, vpSize.a, vpSize.b);
+        this.viewport = this.viewportMaker.a(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        this.camera = new OrthographicCamera(this.viewport.getWorldWidth(), this.viewport.getWorldHeight());
         // Places the camera at half of the world size; for example, 1280 and 720 give (640, 360).
-        this.stage.position.set(this.menuBatch.getWorldWidth() * 0.5F, this.menuBatch.getWorldHeight() * 0.5F, 0.0F);
-        this.menuBatch.setCamera(this.stage);
-        this.mainMenu = new MainMenuScreen(this.menuBatch, this.manager);
-        this.botMenu = new RankScreen(this.menuBatch, this.manager);
-        this.playerMenu = new PlayerModeScreen(this.menuBatch, this.manager);
+        this.camera.position.set(this.viewport.getWorldWidth() * 0.5F, this.viewport.getWorldHeight() * 0.5F, 0.0F);
+        this.viewport.setCamera(this.camera);
+        this.mainMenu = new MainMenuScreen(this.viewport, this.manager);
+        this.botMenu = new RankScreen(this.viewport, this.manager);
+        this.playerMenu = new PlayerModeScreen(this.viewport, this.manager);
     }
 
     /**
