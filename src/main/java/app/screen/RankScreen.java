@@ -35,6 +35,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.Viewport;
+import theme.Theme;
 
 /**
  * Level select: six bot cards in two rows of three, a time-limit list, a start button, a
@@ -112,7 +113,7 @@ public class RankScreen extends BaseScreen {
                 new TextureRegion(Assets.getInstance().getTexture(Asset.NEW_RANK_BLACK)));
         selectBoxStyle.font = Assets.getInstance().fonts.listFont;
         selectBoxStyle.fontColorSelected = Color.WHITE;
-        selectBoxStyle.fontColorUnselected = x2.a_2.b;
+        selectBoxStyle.fontColorUnselected = Theme.ACCENT;
         selectBoxStyle.selection = new TextureRegionDrawable(
                 new TextureRegion(Assets.getInstance().getTexture(Asset.NEW_RANK_BLACK)));
         SelectBox.SelectBoxStyle selectBoxStyle2 = new SelectBox.SelectBoxStyle();

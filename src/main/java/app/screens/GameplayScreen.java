@@ -19,6 +19,8 @@ import h3.c_2;
 
 import r1.b_2;
 
+import theme.Theme;
+
 /**
  * Hosts the game screen and the in-game menu dialog on one viewport. Which of them draws is
  * driven by Preferences.gameState.
@@ -56,7 +58,7 @@ public class GameplayScreen implements Disposable {
     public final void initGame() {
         Assets assets = Assets.getInstance();
         b_2.a_2 resolution = assets.resolution;
-        b_2.a_2 vpSize = h3.a_2.c(resolution.a, resolution.b, x2.a_2.d);
+        b_2.a_2 vpSize = h3.a_2.c(resolution.a, resolution.b, Theme.SCALING);
         this.viewportMaker = new c_2(resolution.a, resolution.b, vpSize.a, vpSize.b);
         this.viewport = this.viewportMaker.a(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         this.camera = new OrthographicCamera(this.viewport.getWorldWidth(), this.viewport.getWorldHeight());
