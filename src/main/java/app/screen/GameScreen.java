@@ -2,7 +2,6 @@ package app.screen;
 
 import app.chess.Asset;
 import app.chess.DifficultyLevel;
-import app.chess.GameStatus;
 import app.chess.InterstitialAdType;
 import app.screens.MenuScreen;
 import app.screens.ScreenManager;
@@ -14,7 +13,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Interpolation;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -46,7 +44,6 @@ import app.transition.ScreenTransition;
  * background, board and piece textures.
  */
 public class GameScreen extends BaseScreen implements PresenterView, BoardListener, GameCallbacks, ClockListener {
-   public static final String SCREEN_TAG = "d3.e";
    public int theme = 1;
    public ScreenManager screenManager;
    public GameListener listener;
@@ -97,18 +94,9 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
    public GameScreen(Viewport game, ScreenManager screenManager) {
       super(game);
       this.screenManager = screenManager;
-      GameStatus status = GameStatus.GAME_STATUS_READY;
       // The presenter exists before any widget, and initGame builds the widgets later.
       this.presenter = new GamePresenter(this);
       this.presenter.init();
-   }
-
-   public static String getTag() {
-      return SCREEN_TAG;
-   }
-
-   public static GameListener getListener(GameScreen screen) {
-      return screen.listener;
    }
 
    // Swaps the background, the board and every piece texture to the chosen theme
@@ -453,7 +441,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
          @Override
          public void run() {
             Preferences.getInstance().onUiAction();
-            GameScreen.getListener(GameScreen.this).onNewGame();
+            GameScreen.this.listener.onNewGame();
          }
       });
    }
@@ -470,10 +458,10 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
          this.whiteClock.stop();
          this.blackClock.stop();
          this.presenter.stopGame();
-         // All result images are cleared before this one is shown, so only one result is up. The
-         // buttons disabled in restartGame are enabled again here.
-         this.hideResultImages();
-         this.setButtonsEnabled(true);
+         // The result images are raised above the board before this one is shown. The pause and
+         // restart buttons are disabled here until restartGame enables them again.
+         this.raiseResultImages();
+         this.setButtonsDisabled(true);
          if (Localization.getInstance().isVietnamese()) {
             // The texture is fetched again here, so the language in effect when time runs out
             // picks the image, not the one at build time.
@@ -489,9 +477,9 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
             public void run() {
                Preferences.getInstance().onUiAction();
                if (whiteTimedOut) {
-                  GameScreen.getListener(GameScreen.this).onBlackWin();
+                  GameScreen.this.listener.onBlackWin();
                } else {
-                  GameScreen.getListener(GameScreen.this).onWhiteWin();
+                  GameScreen.this.listener.onWhiteWin();
                }
 
             }
@@ -654,7 +642,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
          @Override
          public void run() {
             Preferences.getInstance().onUiAction();
-            GameScreen.getListener(GameScreen.this).onPause();
+            GameScreen.this.listener.onPause();
          }
       });
       this.addActor(this.pauseButton);
@@ -662,7 +650,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
          @Override
          public void run() {
             Preferences.getInstance().onUiAction();
-            GameScreen.getListener(GameScreen.this).onRestart();
+            GameScreen.this.listener.onRestart();
          }
       });
       this.addActor(this.restartButton);
@@ -680,7 +668,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
          @Override
          public void run() {
             Preferences.getInstance().onUiAction();
-            GameScreen.getListener(GameScreen.this).onSettings();
+            GameScreen.this.listener.onSettings();
          }
       });
       this.addActor(this.settingButton);
@@ -738,9 +726,9 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
    public void refreshClocks() {
    }
 
-   public final void setButtonsEnabled(boolean enabled) {
-      this.restartButton.setDisabled(enabled);
-      this.pauseButton.setDisabled(enabled);
+   public final void setButtonsDisabled(boolean disabled) {
+      this.restartButton.setDisabled(disabled);
+      this.pauseButton.setDisabled(disabled);
    }
 
    // Back or Escape pauses unless the pause button is disabled; Enter is consumed
@@ -770,7 +758,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
 
    /**
     * Build order matters. resetClocks needs the clocks from buildUi and the presenter from the
-    * constructor. restoreBoard needs the board, and hideResultImages needs the images made in
+    * constructor. restoreBoard needs the board, and raiseResultImages needs the images made in
     * buildUi.
     */
    public void initGame() {
@@ -789,7 +777,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
       this.buildBoard(this.theme);
       this.resetClocks();
       this.restoreBoard(this.theme);
-      this.hideResultImages();
+      this.raiseResultImages();
       this.screenManager.callback.onGameStart();
    }
 
@@ -816,8 +804,8 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
          } else {
             this.whiteClock.stop();
             this.blackClock.stop();
-            this.hideResultImages();
-            this.setButtonsEnabled(true);
+            this.raiseResultImages();
+            this.setButtonsDisabled(true);
             if (Localization.getInstance().isVietnamese()) {
                this.drawImage.setDrawable(new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.DRAW_VI))));
             } else {
@@ -828,15 +816,15 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
                @Override
                public void run() {
                   Preferences.getInstance().onUiAction();
-                  GameScreen.getListener(GameScreen.this).onDraw();
+                  GameScreen.this.listener.onDraw();
                }
             })));
          }
       } else {
          this.whiteClock.stop();
          this.blackClock.stop();
-         this.hideResultImages();
-         this.setButtonsEnabled(true);
+         this.raiseResultImages();
+         this.setButtonsDisabled(true);
          if (Localization.getInstance().isVietnamese()) {
             this.checkmateImage.setDrawable(new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.CHECKMATE_VI))));
          } else {
@@ -850,9 +838,9 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
                // The state is captured as final, so the callback sees the value from this move. A
                // mate state other than these two calls nothing.
                if (state == Game.GameState.WHITE_MATE) {
-                  GameScreen.getListener(GameScreen.this).onWhiteWin();
+                  GameScreen.this.listener.onWhiteWin();
                } else if (state == Game.GameState.BLACK_MATE) {
-                  GameScreen.getListener(GameScreen.this).onBlackWin();
+                  GameScreen.this.listener.onBlackWin();
                }
 
             }
@@ -871,10 +859,6 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
             if (button1.isDisabled()) {
                return false;
             } else if (!GameScreen.this.board.isBusy() && !GameScreen.this.presenter.isThinking()) {
-               GameScreen.getTag();
-               Vector2 p = button1.stageToLocalCoordinates(new Vector2(x, y));
-               GameScreen.getTag();
-               float localX = p.x;
                button1.addAction(Actions.scaleTo(0.9F, 0.9F, 0.05F));
                SoundManager.getInstance().play(Assets.getInstance().sounds.click);
                return true;
@@ -885,7 +869,6 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
 
          @Override
          public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-            GameScreen.getTag();
             // The action is the last entry of the chain started on release, so it runs after the
             // step before it.
             button1.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.05F), Actions.run(action)));
@@ -1007,7 +990,6 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
 
    @Override
    public void goHome() {
-      GameStatus status = GameStatus.GAME_STATUS_ENDED;
       this.screenManager.callback.onGameEnd();
       // Leaving always opens a new MenuScreen through a 0.5 transition together with an
       // interstitial ad request.
@@ -1025,7 +1007,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
       this.presenter.setOnePlayer(Preferences.getInstance().gameMode.isOnePlayer());
    }
 
-   public final void hideResultImages() {
+   public final void raiseResultImages() {
       this.checkmateImage.toFront();
       this.timeOverImage.toFront();
       this.drawImage.toFront();
@@ -1034,9 +1016,9 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
    @Override
    public void restartGame() {
       Preferences.getInstance().onGameAction();
-      // Buttons stay disabled from here until a result image is shown, where
-      // setButtonsEnabled(true) is called.
-      this.setButtonsEnabled(false);
+      // The pause and restart buttons are enabled from here until a result image is shown, where
+      // setButtonsDisabled(true) is called.
+      this.setButtonsDisabled(false);
       this.whiteClock.stop();
       this.blackClock.stop();
       // resetClocks also starts a new game on the presenter, so the board is reset after that.
@@ -1069,7 +1051,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
          this.blackRooks[i].setVisible(true);
       }
 
-      this.hideResultImages();
+      this.raiseResultImages();
       // The side from isWhiteFirst gets the running clock, the same value resetClocks passes to
       // newGame.
       if (Preferences.getInstance().isWhiteFirst()) {
