@@ -612,7 +612,7 @@ public class Board extends Actor {
 
 		boolean condn1 =
 				(p1 != null &&
-						(p1.getPieceType() == 6 || p1.getPieceType() == 12));
+						(p1.getPieceType() == Pieces.WPAWN || p1.getPieceType() == Pieces.BPAWN));
 
 		boolean condn2 = p2 == null;
 		boolean condn3 = (Math.abs(move.to - move.from) == 7 || Math.abs(move.to - move.from) == 9);
@@ -621,11 +621,11 @@ public class Board extends Actor {
 		if (condn1 && condn2 && condn3) {
 			if (Pieces.isWhite(p1.getPieceType())) {
 				// check for a black pawn behind the target square
-				if (squares.get(move.to - 8).getPieceType() != 12)
+				if (squares.get(move.to - 8).getPieceType() != Pieces.BPAWN)
 					return false;
 			} else {
 				// check for a white pawn behind the target square
-				if (squares.get(move.to + 8).getPieceType() != 6)
+				if (squares.get(move.to + 8).getPieceType() != Pieces.WPAWN)
 					return false;
 			}
 			return true;
@@ -644,7 +644,7 @@ public class Board extends Actor {
 
 		boolean condn1 =
 				(p1 != null &&
-						(p1.getPieceType() == 1 || p1.getPieceType() == 7));
+						(p1.getPieceType() == Pieces.WKING || p1.getPieceType() == Pieces.BKING));
 
 		boolean condn2 =Math.abs(move.to-move.from)==2;
 

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import engine.Pieces;
 
 /**
  * Piece
@@ -58,41 +59,41 @@ public class Piece extends Actor {
 		this.pieceType = type;
 		Asset img = null;
 		switch (type) {
-			case 4:
+			case Pieces.WBISHOP:
 				img = Asset.valueOf("WHITE_BISHOP_"+theme);
 				break;
-			case 1:
+			case Pieces.WKING:
 				img = Asset.valueOf("WHITE_KING_"+theme);
 				break;
-			case 5:
+			case Pieces.WKNIGHT:
 				img = Asset.valueOf("WHITE_KNIGHT_"+theme);
 				break;
-			case 6:
+			case Pieces.WPAWN:
 				img = Asset.valueOf("WHITE_PAWN_"+theme);
 				break;
-			case 2:
+			case Pieces.WQUEEN:
 				img = Asset.valueOf("WHITE_QUEEN_"+theme);
 				break;
-			case 3:
+			case Pieces.WROOK:
 				img = Asset.valueOf("WHITE_ROOK_"+theme);
 				break;
 
-			case 10:
+			case Pieces.BBISHOP:
 				img = Asset.valueOf("BLACK_BISHOP_"+theme);
 				break;
-			case 7:
+			case Pieces.BKING:
 				img = Asset.valueOf("BLACK_KING_"+theme);
 				break;
-			case 11:
+			case Pieces.BKNIGHT:
 				img = Asset.valueOf("BLACK_KNIGHT_"+theme);
 				break;
-			case 12:
+			case Pieces.BPAWN:
 				img = Asset.valueOf("BLACK_PAWN_"+theme);
 				break;
-			case 8:
+			case Pieces.BQUEEN:
 				img = Asset.valueOf("BLACK_QUEEN_"+theme);
 				break;
-			case 9:
+			case Pieces.BROOK:
 				img = Asset.valueOf("BLACK_ROOK_"+theme);
 				break;
 		}

@@ -24,6 +24,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import engine.Game;
 import engine.Move;
+import engine.Pieces;
 import engine.Position;
 import listeners.BoardListener;
 import listeners.ClockListener;
@@ -114,89 +115,89 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
          // Indices 8 to 15 are one pawn row. Each gets code 6, and one whose hasMoved flag is set
          // (it was promoted) keeps the type it has now.
          for(i = 8; i < 16; ++i) {
-            this.board.pieces[i].setType(this.board.pieces[i].hasMoved ? this.board.pieces[i].getPieceType() : 6, this.theme);
+            this.board.pieces[i].setType(this.board.pieces[i].hasMoved ? this.board.pieces[i].getPieceType() : Pieces.WPAWN, this.theme);
          }
 
-         this.board.pieces[0].setType(3, this.theme);
-         this.board.pieces[7].setType(3, this.theme);
-         this.board.pieces[1].setType(5, this.theme);
-         this.board.pieces[6].setType(5, this.theme);
-         this.board.pieces[2].setType(4, this.theme);
-         this.board.pieces[5].setType(4, this.theme);
-         this.board.pieces[3].setType(2, this.theme);
-         this.board.pieces[4].setType(1, this.theme);
+         this.board.pieces[0].setType(Pieces.WROOK, this.theme);
+         this.board.pieces[7].setType(Pieces.WROOK, this.theme);
+         this.board.pieces[1].setType(Pieces.WKNIGHT, this.theme);
+         this.board.pieces[6].setType(Pieces.WKNIGHT, this.theme);
+         this.board.pieces[2].setType(Pieces.WBISHOP, this.theme);
+         this.board.pieces[5].setType(Pieces.WBISHOP, this.theme);
+         this.board.pieces[3].setType(Pieces.WQUEEN, this.theme);
+         this.board.pieces[4].setType(Pieces.WKING, this.theme);
 
          // Indices 16 to 23 follow the same rule with the black code 12 for a pawn.
          for(i = 16; i < 24; ++i) {
-            this.board.pieces[i].setType(this.board.pieces[i].hasMoved ? this.board.pieces[i].getPieceType() : 12, this.theme);
+            this.board.pieces[i].setType(this.board.pieces[i].hasMoved ? this.board.pieces[i].getPieceType() : Pieces.BPAWN, this.theme);
          }
 
-         this.board.pieces[24].setType(9, this.theme);
-         this.board.pieces[31].setType(9, this.theme);
-         this.board.pieces[25].setType(11, this.theme);
-         this.board.pieces[30].setType(11, this.theme);
-         this.board.pieces[26].setType(10, this.theme);
-         this.board.pieces[29].setType(10, this.theme);
-         this.board.pieces[27].setType(8, this.theme);
-         this.board.pieces[28].setType(7, this.theme);
+         this.board.pieces[24].setType(Pieces.BROOK, this.theme);
+         this.board.pieces[31].setType(Pieces.BROOK, this.theme);
+         this.board.pieces[25].setType(Pieces.BKNIGHT, this.theme);
+         this.board.pieces[30].setType(Pieces.BKNIGHT, this.theme);
+         this.board.pieces[26].setType(Pieces.BBISHOP, this.theme);
+         this.board.pieces[29].setType(Pieces.BBISHOP, this.theme);
+         this.board.pieces[27].setType(Pieces.BQUEEN, this.theme);
+         this.board.pieces[28].setType(Pieces.BKING, this.theme);
       } else if (theme == 3) {
          this.background.setDrawable(new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.INGAME_BG3))));
          this.board.boardImage = Assets.getInstance().getTexture(Asset.INGAME_BOARD_BG3);
 
          for(i = 8; i < 16; ++i) {
-            this.board.pieces[i].setType(this.board.pieces[i].hasMoved ? this.board.pieces[i].getPieceType() : 6, this.theme);
+            this.board.pieces[i].setType(this.board.pieces[i].hasMoved ? this.board.pieces[i].getPieceType() : Pieces.WPAWN, this.theme);
          }
 
-         this.board.pieces[0].setType(3, this.theme);
-         this.board.pieces[7].setType(3, this.theme);
-         this.board.pieces[1].setType(5, this.theme);
-         this.board.pieces[6].setType(5, this.theme);
-         this.board.pieces[2].setType(4, this.theme);
-         this.board.pieces[5].setType(4, this.theme);
-         this.board.pieces[3].setType(2, this.theme);
-         this.board.pieces[4].setType(1, this.theme);
+         this.board.pieces[0].setType(Pieces.WROOK, this.theme);
+         this.board.pieces[7].setType(Pieces.WROOK, this.theme);
+         this.board.pieces[1].setType(Pieces.WKNIGHT, this.theme);
+         this.board.pieces[6].setType(Pieces.WKNIGHT, this.theme);
+         this.board.pieces[2].setType(Pieces.WBISHOP, this.theme);
+         this.board.pieces[5].setType(Pieces.WBISHOP, this.theme);
+         this.board.pieces[3].setType(Pieces.WQUEEN, this.theme);
+         this.board.pieces[4].setType(Pieces.WKING, this.theme);
 
          for(i = 16; i < 24; ++i) {
-            this.board.pieces[i].setType(this.board.pieces[i].hasMoved ? this.board.pieces[i].getPieceType() : 12, this.theme);
+            this.board.pieces[i].setType(this.board.pieces[i].hasMoved ? this.board.pieces[i].getPieceType() : Pieces.BPAWN, this.theme);
          }
 
-         this.board.pieces[24].setType(9, this.theme);
-         this.board.pieces[31].setType(9, this.theme);
-         this.board.pieces[25].setType(11, this.theme);
-         this.board.pieces[30].setType(11, this.theme);
-         this.board.pieces[26].setType(10, this.theme);
-         this.board.pieces[29].setType(10, this.theme);
-         this.board.pieces[27].setType(8, this.theme);
-         this.board.pieces[28].setType(7, this.theme);
+         this.board.pieces[24].setType(Pieces.BROOK, this.theme);
+         this.board.pieces[31].setType(Pieces.BROOK, this.theme);
+         this.board.pieces[25].setType(Pieces.BKNIGHT, this.theme);
+         this.board.pieces[30].setType(Pieces.BKNIGHT, this.theme);
+         this.board.pieces[26].setType(Pieces.BBISHOP, this.theme);
+         this.board.pieces[29].setType(Pieces.BBISHOP, this.theme);
+         this.board.pieces[27].setType(Pieces.BQUEEN, this.theme);
+         this.board.pieces[28].setType(Pieces.BKING, this.theme);
       } else if (theme == 1) {
          this.background.setDrawable(new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.INGAME_BG1))));
          this.board.boardImage = Assets.getInstance().getTexture(Asset.INGAME_BOARD_BG1);
 
          for(i = 8; i < 16; ++i) {
-            this.board.pieces[i].setType(this.board.pieces[i].hasMoved ? this.board.pieces[i].getPieceType() : 6, this.theme);
+            this.board.pieces[i].setType(this.board.pieces[i].hasMoved ? this.board.pieces[i].getPieceType() : Pieces.WPAWN, this.theme);
          }
 
-         this.board.pieces[0].setType(3, this.theme);
-         this.board.pieces[7].setType(3, this.theme);
-         this.board.pieces[1].setType(5, this.theme);
-         this.board.pieces[6].setType(5, this.theme);
-         this.board.pieces[2].setType(4, this.theme);
-         this.board.pieces[5].setType(4, this.theme);
-         this.board.pieces[3].setType(2, this.theme);
-         this.board.pieces[4].setType(1, this.theme);
+         this.board.pieces[0].setType(Pieces.WROOK, this.theme);
+         this.board.pieces[7].setType(Pieces.WROOK, this.theme);
+         this.board.pieces[1].setType(Pieces.WKNIGHT, this.theme);
+         this.board.pieces[6].setType(Pieces.WKNIGHT, this.theme);
+         this.board.pieces[2].setType(Pieces.WBISHOP, this.theme);
+         this.board.pieces[5].setType(Pieces.WBISHOP, this.theme);
+         this.board.pieces[3].setType(Pieces.WQUEEN, this.theme);
+         this.board.pieces[4].setType(Pieces.WKING, this.theme);
 
          for(i = 16; i < 24; ++i) {
-            this.board.pieces[i].setType(this.board.pieces[i].hasMoved ? this.board.pieces[i].getPieceType() : 12, this.theme);
+            this.board.pieces[i].setType(this.board.pieces[i].hasMoved ? this.board.pieces[i].getPieceType() : Pieces.BPAWN, this.theme);
          }
 
-         this.board.pieces[24].setType(9, this.theme);
-         this.board.pieces[31].setType(9, this.theme);
-         this.board.pieces[25].setType(11, this.theme);
-         this.board.pieces[30].setType(11, this.theme);
-         this.board.pieces[26].setType(10, this.theme);
-         this.board.pieces[29].setType(10, this.theme);
-         this.board.pieces[27].setType(8, this.theme);
-         this.board.pieces[28].setType(7, this.theme);
+         this.board.pieces[24].setType(Pieces.BROOK, this.theme);
+         this.board.pieces[31].setType(Pieces.BROOK, this.theme);
+         this.board.pieces[25].setType(Pieces.BKNIGHT, this.theme);
+         this.board.pieces[30].setType(Pieces.BKNIGHT, this.theme);
+         this.board.pieces[26].setType(Pieces.BBISHOP, this.theme);
+         this.board.pieces[29].setType(Pieces.BBISHOP, this.theme);
+         this.board.pieces[27].setType(Pieces.BQUEEN, this.theme);
+         this.board.pieces[28].setType(Pieces.BKING, this.theme);
       }
 
    }
@@ -204,14 +205,14 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
    @Override
    public void revealCapturedPiece(int pieceType) {
       switch(pieceType) {
-      case 1:
-      case 7:
+      case Pieces.WKING:
+      case Pieces.BKING:
       default:
          break;
-      case 2:
+      case Pieces.WQUEEN:
          this.whiteQueen.setVisible(true);
          break;
-      case 3:
+      case Pieces.WROOK:
          // The count goes up first and is clamped at the array size, then index count - 1 is used.
          // For example, rooks 1 → 2 hits index 1, and a third call stays at 2 and hits index 1
          // again, so the array bound is never passed.
@@ -222,7 +223,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
 
          this.whiteRooks[this.whiteRookCount - 1].setVisible(true);
          break;
-      case 4:
+      case Pieces.WBISHOP:
          ++this.whiteBishopCount;
          if (this.whiteBishopCount > 2) {
             this.whiteBishopCount = 2;
@@ -230,7 +231,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
 
          this.whiteBishops[this.whiteBishopCount - 1].setVisible(true);
          break;
-      case 5:
+      case Pieces.WKNIGHT:
          ++this.whiteKnightCount;
          if (this.whiteKnightCount > 2) {
             this.whiteKnightCount = 2;
@@ -238,7 +239,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
 
          this.whiteKnights[this.whiteKnightCount - 1].setVisible(true);
          break;
-      case 6:
+      case Pieces.WPAWN:
          ++this.whitePawnCount;
          if (this.whitePawnCount > 8) {
             this.whitePawnCount = 8;
@@ -246,10 +247,10 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
 
          this.whitePawns[this.whitePawnCount - 1].setVisible(true);
          break;
-      case 8:
+      case Pieces.BQUEEN:
          this.blackQueen.setVisible(true);
          break;
-      case 9:
+      case Pieces.BROOK:
          ++this.blackRookCount;
          if (this.blackRookCount > 2) {
             this.blackRookCount = 2;
@@ -257,7 +258,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
 
          this.blackRooks[this.blackRookCount - 1].setVisible(true);
          break;
-      case 10:
+      case Pieces.BBISHOP:
          ++this.blackBishopCount;
          if (this.blackBishopCount > 2) {
             this.blackBishopCount = 2;
@@ -265,7 +266,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
 
          this.blackBishops[this.blackBishopCount - 1].setVisible(true);
          break;
-      case 11:
+      case Pieces.BKNIGHT:
          ++this.blackKnightCount;
          if (this.blackKnightCount > 2) {
             this.blackKnightCount = 2;
@@ -273,7 +274,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
 
          this.blackKnights[this.blackKnightCount - 1].setVisible(true);
          break;
-      case 12:
+      case Pieces.BPAWN:
          ++this.blackPawnCount;
          if (this.blackPawnCount > 8) {
             this.blackPawnCount = 8;
@@ -314,14 +315,14 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
    @Override
    public void hideCapturedPiece(int pieceType) {
       switch(pieceType) {
-      case 1:
-      case 7:
+      case Pieces.WKING:
+      case Pieces.BKING:
       default:
          break;
-      case 2:
+      case Pieces.WQUEEN:
          this.whiteQueen.setVisible(false);
          break;
-      case 3:
+      case Pieces.WROOK:
          --this.whiteRookCount;
          // A count that drops below zero is reset to 1, not 0, so a call at count 0 acts on index
          // 1. The same rule repeats for every piece kind below.
@@ -331,7 +332,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
 
          this.whiteRooks[this.whiteRookCount].setVisible(false);
          break;
-      case 4:
+      case Pieces.WBISHOP:
          --this.whiteBishopCount;
          if (this.whiteBishopCount < 0) {
             this.whiteBishopCount = 1;
@@ -339,7 +340,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
 
          this.whiteBishops[this.whiteBishopCount].setVisible(false);
          break;
-      case 5:
+      case Pieces.WKNIGHT:
          --this.whiteKnightCount;
          if (this.whiteKnightCount < 0) {
             this.whiteKnightCount = 1;
@@ -347,7 +348,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
 
          this.whiteKnights[this.whiteKnightCount].setVisible(false);
          break;
-      case 6:
+      case Pieces.WPAWN:
          --this.whitePawnCount;
          if (this.whitePawnCount < 0) {
             this.whitePawnCount = 1;
@@ -355,10 +356,10 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
 
          this.whitePawns[this.whitePawnCount].setVisible(false);
          break;
-      case 8:
+      case Pieces.BQUEEN:
          this.blackQueen.setVisible(false);
          break;
-      case 9:
+      case Pieces.BROOK:
          --this.blackRookCount;
          if (this.blackRookCount < 0) {
             this.blackRookCount = 1;
@@ -366,7 +367,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
 
          this.blackRooks[this.blackRookCount].setVisible(false);
          break;
-      case 10:
+      case Pieces.BBISHOP:
          --this.blackBishopCount;
          if (this.blackBishopCount < 0) {
             this.blackBishopCount = 1;
@@ -374,7 +375,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
 
          this.blackBishops[this.blackBishopCount].setVisible(false);
          break;
-      case 11:
+      case Pieces.BKNIGHT:
          --this.blackKnightCount;
          if (this.blackKnightCount < 0) {
             this.blackKnightCount = 1;
@@ -382,7 +383,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
 
          this.blackKnights[this.blackKnightCount].setVisible(false);
          break;
-      case 12:
+      case Pieces.BPAWN:
          --this.blackPawnCount;
          if (this.blackPawnCount < 0) {
             this.blackPawnCount = 1;
