@@ -78,7 +78,7 @@ public class Board extends Actor {
 	public boolean isValidSelection(int square){
 		return square != -1;
 	}
-	public Board(ShapeRenderer batch, int theme) {
+	public Board(ShapeRenderer renderer, int theme) {
 
 		boardImage= Assets.getInstance().getTexture(Asset.valueOf("INGAME_BOARD_BG" + theme));
 		selectImage = Assets.getInstance().getTexture(Asset.UI_SELECT);
@@ -108,9 +108,9 @@ public class Board extends Actor {
 		int index = 0;
 
 		// Create pieces only for non-empty squares
-		for (int fileRank = 0; fileRank < 8; fileRank++) {
+		for (int rank = 0; rank < 8; rank++) {
 			for (int file = 0; file < 8; file++) {
-				int square = Position.square(file, fileRank);
+				int square = Position.square(file, rank);
 				int type = position.pieceAt(square);
 
 				Piece piece = null;
@@ -140,7 +140,7 @@ public class Board extends Actor {
 	 */
 	public final float squareX(int file){ return originX + file * squareSize; }
 
-	public final float squareY(int fileRank){ return originY + fileRank * squareSize; }
+	public final float squareY(int rank){ return originY + rank * squareSize; }
 
 
 	// -------------------- COORDINATE CONVERSION --------------------
@@ -230,13 +230,13 @@ public class Board extends Actor {
 		this.theme = theme;
 
 		// Place pieces on board according to piece array
-		for (int fileRank = 63; fileRank >= 0; fileRank--) {
-			Piece p = squares.get(fileRank);
-			int type = position.pieceAt(fileRank);
+		for (int square = 63; square >= 0; square--) {
+			Piece p = squares.get(square);
+			int type = position.pieceAt(square);
 
 			if (p != null) {
 				p.hasMoved = false;
-				p.onSquareChanged(fileRank);
+				p.onSquareChanged(square);
 				p.setType(type, theme);
 				p.toFront();
 			}
@@ -248,11 +248,11 @@ public class Board extends Actor {
 	// arrange pieces
 	public final void layoutPieces() {
 		for (int file = 0; file < 8; file++) {
-			for (int fileRank = 0; fileRank < 8; fileRank++) {
+			for (int rank = 0; rank < 8; rank++) {
 
-				int square = Position.square(file, fileRank);
+				int square = Position.square(file, rank);
 				float x = squareX(file);
-				float y = squareY(fileRank);
+				float y = squareY(rank);
 
 				Actor piece = squares.get(square);
 				if (piece != null) {
@@ -264,11 +264,11 @@ public class Board extends Actor {
 	}
 	public final void snapPieces() {
 		for (int file = 0; file < 8; file++) {
-			for (int fileRank = 0; fileRank < 8; fileRank++) {
+			for (int rank = 0; rank < 8; rank++) {
 
-				int square = Position.square(file, fileRank);
+				int square = Position.square(file, rank);
 				float x = squareX(file);
-				float y = squareY(fileRank);
+				float y = squareY(rank);
 
 				Actor piece = squares.get(square);
 				if (piece != null) {
@@ -453,20 +453,20 @@ public class Board extends Actor {
 			piece.setHighlighted(false);
 			setHighlights(null);
 
-			// Squares are indexes, not files. King 4 to 6 moves the rook 7 to 5, and king 4 to 2
+			// King 4 to 6 moves the rook 7 to 5, and king 4 to 2
 			// moves it 0 to 3. From 60 to 62 the rook goes 63 to 61, so the king is assumed to
 			// start on its home square.
-			int absDestFile = move.to;
+			int kingTo = move.to;
 			// source rook square
-			int fromFile = absDestFile+(absDestFile>move.from?1:-2);
+			int rookFrom = kingTo+(kingTo>move.from?1:-2);
 			//target rook square
-			int toFile = fromFile+(absDestFile >move.from?-2:3);
+			int rookTo = rookFrom+(kingTo >move.from?-2:3);
 
 
 			// remove rook from old square and place at new square
-			Piece rook = squares.get(fromFile);
+			Piece rook = squares.get(rookFrom);
 
-			int blocking2 = findBlockingSquare(rook, toFile);
+			int blocking2 = findBlockingSquare(rook, rookTo);
 			int blocking  = findBlockingSquare(piece, move.to);
 
 			// Kingside, the king takes the value computed for the rook's target; queenside, the
@@ -478,8 +478,8 @@ public class Board extends Actor {
 			}
 			// animate rook
 			RunnableAction moveRook = Actions.run(new Runnable() {
-				final float x = squareX(Position.file(toFile));
-				final float y = squareY(Position.rank(toFile));
+				final float x = squareX(Position.file(rookTo));
+				final float y = squareY(Position.rank(rookTo));
 
 				@Override
 				public void run() {
@@ -492,8 +492,8 @@ public class Board extends Actor {
 
 					// The map changes only after the animations, so squares still shows the old
 					// layout while the pieces travel.
-					squares.put(fromFile, null);
-					squares.put(toFile, rook);
+					squares.put(rookFrom, null);
+					squares.put(rookTo, rook);
 					squares.put(move.from, null);
 					squares.put(move.to, piece);
 				}
@@ -655,14 +655,14 @@ public class Board extends Actor {
 		return false;
 	}
 
-	public final int findBlockingSquare(Piece rook, int toFile){
-		// Scans downward from toFile - 1 and uses the first occupied square found.
+	public final int findBlockingSquare(Piece piece, int target){
+		// Scans downward from target - 1 and uses the first occupied square found.
 		// Integer.MAX_VALUE means every lower square is empty.
-		for(int i=toFile-1;i>=0;i--){
+		for(int i=target-1;i>=0;i--){
 			Actor obstruction = squares.get(i);
 			if (obstruction != null) {
 
-                return rook.getZIndex() < obstruction.getZIndex()
+                return piece.getZIndex() < obstruction.getZIndex()
                         ? obstruction.getZIndex() - 1
                         : obstruction.getZIndex();
 			}

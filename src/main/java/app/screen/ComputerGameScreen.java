@@ -17,8 +17,8 @@ import engine.Move;
  * clock runs.
  */
 public class ComputerGameScreen extends GameScreen {
-    public ComputerGameScreen(Viewport game, ScreenManager navigator) {
-        super(game, navigator);
+    public ComputerGameScreen(Viewport viewport, ScreenManager navigator) {
+        super(viewport, navigator);
         setupBoard();
     }
 
@@ -40,10 +40,10 @@ public class ComputerGameScreen extends GameScreen {
     }
 
     @Override
-    public void onHint(int thinkTime) {
+    public void onHint(int square) {
         // Hints appear only while the player's (white) clock runs.
         if (whiteClock.isRunning()) {
-            board.showHint(thinkTime);
+            board.showHint(square);
         }
     }
 
@@ -63,10 +63,10 @@ public class ComputerGameScreen extends GameScreen {
     }
 
     @Override
-    public void onMoveApplied(Move move, boolean sound) {
-        super.onMoveApplied(move, sound);
-        // When a move is applied with sound false, the next engine move is requested.
-        if (!sound) {
+    public void onMoveApplied(Move move, boolean whiteTurn) {
+        super.onMoveApplied(move, whiteTurn);
+        // When a move leaves black to move, the next engine move is requested.
+        if (!whiteTurn) {
             presenter.requestComputerMove();
         }
     }

@@ -100,7 +100,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
     public boolean busy;
     /**
      * 0.5 centres the shown dialog vertically on the stage. The same value must be used in
-     * layoutElements and act, or the dialog jumps at the end of the slide.
+     * updateLayout and act, or the dialog jumps at the end of the slide.
      */
     private static final float VERTICAL_OFFSET_FACTOR = 0.5f;
     public boolean playerWon;
@@ -120,8 +120,8 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
     public ImageButton bishopButton;
     public ImageButton knightButton;
 
-    public GameMenuDialog(Viewport game, ScreenManager gameSession) {
-        super(game);
+    public GameMenuDialog(Viewport viewport, ScreenManager gameSession) {
+        super(viewport);
         this.gameSession = gameSession;
         initState();
     }
@@ -626,34 +626,27 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
         );
 
         float buttonInset = 25f;
-        float verticalMargin = dialogTable.getHeight();
-        float horizontalMargin = dialogTable.getWidth();
 
         // Home sits bottom-left. Reset and resume share the bottom-right slot, and refreshContent
         // moves reset to the left for RESET_GAME so the two do not overlap.
-        Actor leftButton = homeButton;
-        leftButton.setPosition(buttonInset,
-                leftButton.getHeight() / 1.5f
+        homeButton.setPosition(buttonInset,
+                homeButton.getHeight() / 1.5f
                 , Align.left);
 
-        Actor rightButton = resetButton;
-        rightButton.setPosition(
+        resetButton.setPosition(
                 dialogTable.getWidth() *
                         1f -
-                        rightButton.getWidth() -
+                        resetButton.getWidth() -
                         buttonInset,
-                rightButton.getHeight() / 1.5f
+                resetButton.getHeight() / 1.5f
                 , Align.left);
-        Actor resume = resumeButton;
-        resume.setPosition(
+        resumeButton.setPosition(
                 dialogTable.getWidth() *
                         1f -
-                        resume.getWidth() -
+                        resumeButton.getWidth() -
                         buttonInset,
-                resume.getHeight() / 1.5f
+                resumeButton.getHeight() / 1.5f
                 , Align.left);
-        float centerX = dialogTable.getWidth();
-        float centerY = dialogTable.getHeight();
         // The piece buttons form a 2 by 2 grid, 150 left and right of centre. The rows sit at
         // mid-height and 300 below it.
         rookButton.setPosition(dialogTable.getWidth() * 0.5f - 150,
@@ -681,8 +674,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
                     -dialogTable.getHeight() * 1.1f
             );
         }
-        Actor imageBox = resultImage;
-        imageBox.setPosition(dialogTable.getWidth() * 0.5f,
+        resultImage.setPosition(dialogTable.getWidth() * 0.5f,
                 dialogTable.getHeight() * 0.95f -
                         titleLabel.getHeight(), Align.center);
         languageLabel.setPosition(dialogTable.getWidth() * 0.5f - languageLabel.getWidth() * 0.5f,
@@ -806,8 +798,8 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
 
             // Each call in this branch with mode 0 adds one to the per-bot win or lose counter in
             // Prefs. Call it once per finished game.
-            int Mode = Prefs.getInstance().getInteger("mode", 0);
-            if (Mode == 0) {
+            int mode = Prefs.getInstance().getInteger("mode", 0);
+            if (mode == 0) {
                 String botName = Prefs.getInstance().getString("botName");
                 String nextBoss = Prefs.getInstance().getString("nextName");
 
@@ -894,10 +886,9 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
             resultImage.setVisible(false);
             titleLabel.setText("");
             detailLabel.setText("");
-            Actor resume = resumeButton;
-            resume.setPosition(dialogTable.getWidth() * 0.5f -
-                    resume.getWidth() * 0.5f,
-                    resume.getHeight() / 1.5f
+            resumeButton.setPosition(dialogTable.getWidth() * 0.5f -
+                    resumeButton.getWidth() * 0.5f,
+                    resumeButton.getHeight() / 1.5f
                     , Align.left);
             themeLabel.setText(Localization.getInstance().get("THEME"));
             languageLabel.setText(Localization.getInstance().get("LANGUAGE"));
@@ -993,7 +984,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
         if (visibility == Visibility.SHOW_DIALOG) {
             float stageHeight = getHeight();
             overlay.addAction(Actions.alpha(0.6f, 0.5f));
-            // The slide runs to the same centred y as layoutElements, using the same offset
+            // The slide runs to the same centred y as updateLayout, using the same offset
             // factor.
             dialogTable.addAction(Actions.sequence(Actions.moveTo(
                     dialogTable.getX(),

@@ -92,8 +92,8 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
    public Image timeOverImage;
    public Image drawImage;
 
-   public GameScreen(Viewport game, ScreenManager screenManager) {
-      super(game);
+   public GameScreen(Viewport viewport, ScreenManager screenManager) {
+      super(viewport);
       this.screenManager = screenManager;
       // The presenter exists before any widget, and initGame builds the widgets later.
       this.presenter = new GamePresenter(this);
@@ -850,17 +850,17 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
 
    }
 
-   public final ImageButton createButton(Asset button, final Runnable action) {
-      final ImageButton button1 = new ImageButton(new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(button))));
-      button1.addListener(new InputListener() {
+   public final ImageButton createButton(Asset asset, final Runnable action) {
+      final ImageButton imageButton = new ImageButton(new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(asset))));
+      imageButton.addListener(new InputListener() {
          @Override
          public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
             // A press is refused while the button is disabled, while the board reports busy, or
             // while the presenter reports thinking. In those cases no action is queued.
-            if (button1.isDisabled()) {
+            if (imageButton.isDisabled()) {
                return false;
             } else if (!GameScreen.this.board.isBusy() && !GameScreen.this.presenter.isThinking()) {
-               button1.addAction(Actions.scaleTo(0.9F, 0.9F, 0.05F));
+               imageButton.addAction(Actions.scaleTo(0.9F, 0.9F, 0.05F));
                SoundManager.getInstance().play(Assets.getInstance().sounds.click);
                return true;
             } else {
@@ -872,14 +872,14 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
          public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
             // The action is the last entry of the chain started on release, so it runs after the
             // step before it.
-            button1.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.05F), Actions.run(action)));
+            imageButton.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.05F), Actions.run(action)));
             super.touchUp(event, x, y, pointer, button);
          }
       });
-      button1.setTransform(true);
-      button1.setOrigin(Align.center);
-      this.addActor(button1);
-      return button1;
+      imageButton.setTransform(true);
+      imageButton.setOrigin(Align.center);
+      this.addActor(imageButton);
+      return imageButton;
    }
 
    public final ImageButton createSoundButton() {
@@ -1003,8 +1003,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
       Preferences.getInstance().loadSettings();
       this.whiteClock.reset();
       this.blackClock.reset();
-      boolean reverse = Preferences.getInstance().isWhiteFirst();
-      this.presenter.newGame(true, reverse, 19, true);
+      this.presenter.newGame(true, Preferences.getInstance().isWhiteFirst(), 19, true);
       this.presenter.setOnePlayer(Preferences.getInstance().gameMode.isOnePlayer());
    }
 

@@ -15,8 +15,8 @@ import engine.Move;
  * the side to move.
  */
 public class HumanGameScreen extends GameScreen {
-    public HumanGameScreen(Viewport game, ScreenManager navigator) {
-        super(game, navigator);
+    public HumanGameScreen(Viewport viewport, ScreenManager navigator) {
+        super(viewport, navigator);
         setupBoard();
     }
 
@@ -25,9 +25,9 @@ public class HumanGameScreen extends GameScreen {
     }
 
     @Override
-    public void onHint(int thinkTime) {
+    public void onHint(int square) {
         if (whiteClock.isRunning()) {
-            board.showHint(thinkTime);
+            board.showHint(square);
         }
     }
 
@@ -69,7 +69,7 @@ public class HumanGameScreen extends GameScreen {
     }
 
     @Override
-    public void onMoveApplied(Move move, boolean isCheckmate) {
-        super.onMoveApplied(move, isCheckmate);
+    public void onMoveApplied(Move move, boolean whiteTurn) {
+        super.onMoveApplied(move, whiteTurn);
     }
 }

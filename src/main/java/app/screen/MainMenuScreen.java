@@ -27,8 +27,8 @@ public class MainMenuScreen extends BaseScreen {
     /**
      * The navigator argument is not kept. Both buttons go through Navigator.getInstance() instead.
      */
-    public MainMenuScreen(Viewport game, ScreenManager navigator) {
-        super(game);
+    public MainMenuScreen(Viewport viewport, ScreenManager navigator) {
+        super(viewport);
         setupMenu();
     }
 

@@ -45,9 +45,9 @@ public class PlayerModeScreen extends BaseScreen {
 	public TextButton startButton;
 	public ScreenManager game;
 
-	public PlayerModeScreen(Viewport game, ScreenManager screenGame) {
-		super(game);
-		this.game = screenGame;
+	public PlayerModeScreen(Viewport viewport, ScreenManager game) {
+		super(viewport);
+		this.game = game;
 		initialize();
 	}
 

@@ -43,8 +43,8 @@ import theme.Theme;
  * and the suffix of its "win", "lose" and "botlock" preference keys.
  */
 public class RankScreen extends BaseScreen {
-    public RankScreen(Viewport game, ScreenManager navigator) {
-        super(game);
+    public RankScreen(Viewport viewport, ScreenManager navigator) {
+        super(viewport);
         this.navigator = navigator;
         this.botButtons = new Group[6];
         this.botBoxes = new Image[6];
@@ -63,8 +63,8 @@ public class RankScreen extends BaseScreen {
     }
 
     public final void buildBotList() {
-        this.stage = new ShapeRenderer();
-        this.stage.setProjectionMatrix(getViewport().getCamera().combined);
+        this.shapeRenderer = new ShapeRenderer();
+        this.shapeRenderer.setProjectionMatrix(getViewport().getCamera().combined);
         Image box = new Image(Assets.getInstance().getTexture(Asset.NEW_RANK_BG));
         this.background = box;
         addActor(box);
@@ -192,7 +192,7 @@ public class RankScreen extends BaseScreen {
                 Preferences.getInstance().difficulty = RankScreen.this.currentDifficulty();
                 RankScreen.this.navigator.setScreenWithAd(
                         new LoadingScreen(RankScreen.this.navigator),
-                        ScreenTransition.create(0.5f, RankScreen.this.stage),
+                        ScreenTransition.create(0.5f, RankScreen.this.shapeRenderer),
                         InterstitialAdType.ADMOB_INSTERSTITIAL);
                 RankScreen.this.navigator.callback.startLevel(RankScreen.this.selectedIndex);
                 super.touchUp(event, x, y, pointer, button);
@@ -256,7 +256,7 @@ public class RankScreen extends BaseScreen {
      * first (BotSelectAction and buildBotList read child 0), then the frame and avatar, then the
      * labels or the lock curtain.
      */
-    public final Group createBotCard(BotEntry data, java.lang.Runnable callback, boolean locked,
+    public final Group createBotCard(BotEntry data, Runnable callback, boolean locked,
             String prevBotName) {
         Group root = new Group();
         Asset mark = data.avatar;
@@ -395,7 +395,7 @@ public class RankScreen extends BaseScreen {
      * Selects the card at index: highlights it, resets the previous one, and sets and persists the
      * difficulty.
      */
-    public class BotSelectAction implements java.lang.Runnable {
+    public class BotSelectAction implements Runnable {
 
         public int index;
 
@@ -462,7 +462,7 @@ public class RankScreen extends BaseScreen {
         return false;
     }
 
-    public ShapeRenderer stage;
+    public ShapeRenderer shapeRenderer;
 
     public Image background;
 
@@ -476,7 +476,7 @@ public class RankScreen extends BaseScreen {
 
     public Label scoreLabel;
 
-    public SelectBox<java.lang.String> timeLimitBox;
+    public SelectBox<String> timeLimitBox;
 
     public ScreenManager navigator;
 
