@@ -59,7 +59,7 @@ public class Clock extends Actor {
 		background = new Image(
 				              Assets.getInstance().getTexture(Asset.UI_TIMEBOX));
 
-		Label.LabelStyle ls = new Label.LabelStyle(Assets.getInstance().fonts.timer, Color.WHITE);
+		Label.LabelStyle ls = new Label.LabelStyle(Assets.getInstance().fonts.timerFont, Color.WHITE);
 
 		digits = new Label(TimeFormat.format(seconds), ls);	// formatted time string
 		digits.setAlignment(Align.center);

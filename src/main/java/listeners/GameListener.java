@@ -20,5 +20,5 @@ public interface GameListener {
 	void onBlackWin();
 
 	/** The player's pawn reached the last rank and a piece must be chosen. */
-	void onNewGame();
+	void onPromotePiece();
 }

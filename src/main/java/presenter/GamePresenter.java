@@ -92,7 +92,7 @@ public class GamePresenter {
         }
         if (move.promotion == 0 && this.game.isPromotion(move.from, move.to)) {
             this.pendingPromotion = move;
-            this.view.onNewGame();
+            this.view.onPromotePiece();
             return;
         }
         play(move, false);

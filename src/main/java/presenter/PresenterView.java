@@ -26,7 +26,7 @@ public interface PresenterView {
     void reportMove(Move move);
 
     /** The player's pawn reached the last rank: a piece must be chosen. */
-    void onNewGame();
+    void onPromotePiece();
 
     /** The moves were taken back: the board restores its last layout. */
     void refreshBoard(int theme);

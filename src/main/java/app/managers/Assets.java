@@ -36,24 +36,19 @@ public class Assets {
     }
 
     /**
-     * The main font at the size each role needs. Roles read under two names share one font.
-     * Glyphs are made as texts first need them, so every language's letters show.
+     * The main font at the size each role needs. Glyphs are made as texts first need them, so
+     * every language's letters show.
      */
     public static class Fonts {
         private final FreeTypeFontGenerator generator =
                 new FreeTypeFontGenerator(Gdx.files.internal(Asset.FONT_MAIN.getPath()));
 
-        public final BitmapFont title = font(64);
-        public final BitmapFont titleFont = title;
-        public final BitmapFont button = font(48);
-        public final BitmapFont buttonFont = button;
-        public final BitmapFont label = font(44);
-        public final BitmapFont labelFont = label;
-        public final BitmapFont text = font(40);
-        public final BitmapFont listFont = text;
-        public final BitmapFont selectFont = text;
+        public final BitmapFont titleFont = font(64);
+        public final BitmapFont buttonFont = font(48);
+        public final BitmapFont labelFont = font(44);
+        public final BitmapFont textFont = font(40);
         public final BitmapFont smallFont = font(30);
-        public final BitmapFont timer = font(48);
+        public final BitmapFont timerFont = font(48);
 
         private BitmapFont font(int size) {
             FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();

@@ -93,7 +93,7 @@ public class ComputerGameScreen extends GameScreen {
                 }
             } else {
                 // Touching the board off white's turn only shows a "black to move" message.
-                screenManager.callback.showMessage(Localization.getInstance().get("tomove",
+                screenManager.services.showMessage(Localization.getInstance().get("tomove",
                         Localization.getInstance().get("black")));
             }
         }

@@ -159,12 +159,12 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
         dialogTable.setSize(background.getWidth(), background.getHeight());
         dialogTable.setOrigin(Align.center);
 
-        LabelStyle titleStyle = new LabelStyle(Assets.getInstance().fonts.title, new Color(444));
+        LabelStyle titleStyle = new LabelStyle(Assets.getInstance().fonts.titleFont, new Color(444));
         titleLabel = new Label(Localization.getInstance().get("SETUP"), titleStyle);
         titleLabel.setAlignment(Align.center);
         dialogTable.addActor(titleLabel);
 
-        labelStyle = new LabelStyle(Assets.getInstance().fonts.text, new Color(444));
+        labelStyle = new LabelStyle(Assets.getInstance().fonts.textFont, new Color(444));
         detailLabel = new Label(Localization.getInstance().get("SETUP"), labelStyle);
         detailLabel.setAlignment(Align.center);
         dialogTable.addActor(detailLabel);
@@ -534,7 +534,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
      */
     public final TextButton createMenuButton(String text, Color bounds, Runnable action) {
         TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
-        style.font = Assets.getInstance().fonts.button;
+        style.font = Assets.getInstance().fonts.buttonFont;
         style.fontColor = bounds;
         style.up = new TextureRegionDrawable(
                 new TextureRegion(Assets.getInstance().getTexture(Asset.UI_SETTING_BUTTON)));
@@ -821,7 +821,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
                     int win = Prefs.getInstance().getInteger("win" + bossIndex, 0) + 1;
                     Prefs.getInstance().putInteger("win" + bossIndex, win);
                     detailLabel.setText(Localization.getInstance().get("YOUWON") + botName + nextBoss);
-                    gameSession.callback.recordWin(bossIndex);
+                    gameSession.services.recordWin(bossIndex);
                     resultImage.setDrawable(
                             new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.UI_WIN)))
                     );
@@ -831,7 +831,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
                     Prefs.getInstance().putInteger("lose" + bossIndex, lose);
 
                     detailLabel.setText(Localization.getInstance().get("YOUDEFEATED") + botName);
-                    gameSession.callback.recordLoss(bossIndex);
+                    gameSession.services.recordLoss(bossIndex);
                     resultImage.setDrawable(
                             new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.UI_LOSE)))
                     );
@@ -966,7 +966,7 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
     }
 
     @Override
-    public void onNewGame() {
+    public void onPromotePiece() {
         visibility = Visibility.SHOW_DIALOG;
         dialogState = DialogState.REQUEST_PROMOTE_PIECE;
         refreshContent();

@@ -436,13 +436,13 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
    }
 
    @Override
-   public void onNewGame() {
+   public void onPromotePiece() {
       // The listener call is deferred through postRunnable rather than made inline.
       this.postRunnable(new Runnable() {
          @Override
          public void run() {
             Preferences.getInstance().onUiAction();
-            GameScreen.this.listener.onNewGame();
+            GameScreen.this.listener.onPromotePiece();
          }
       });
    }
@@ -615,11 +615,11 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
       this.addActor(this.blackQueen);
       this.blackKing = new Image(Assets.getInstance().getTexture(Asset.SMALL_KING_B));
       this.addActor(this.blackKing);
-      Label.LabelStyle style = new Label.LabelStyle(Assets.getInstance().fonts.title, Color.WHITE);
+      Label.LabelStyle style = new Label.LabelStyle(Assets.getInstance().fonts.titleFont, Color.WHITE);
       this.vsLabel = new Label("VS", style);
       this.vsLabel.setAlignment(Align.center);
       this.addActor(this.vsLabel);
-      Label.LabelStyle nameStyle = new Label.LabelStyle(Assets.getInstance().fonts.label, Color.WHITE);
+      Label.LabelStyle nameStyle = new Label.LabelStyle(Assets.getInstance().fonts.labelFont, Color.WHITE);
       String player1;
       String player2;
       // Labels come from the stored "mode" int, while the black icon above follows
@@ -779,7 +779,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
       this.resetClocks();
       this.restoreBoard(this.theme);
       this.raiseResultImages();
-      this.screenManager.callback.onGameStart();
+      this.screenManager.services.onGameStart();
    }
 
    @Override
@@ -991,7 +991,7 @@ public class GameScreen extends BaseScreen implements PresenterView, BoardListen
 
    @Override
    public void goHome() {
-      this.screenManager.callback.onGameEnd();
+      this.screenManager.services.onGameEnd();
       // Leaving always opens a new MenuScreen through a 0.5 transition together with an
       // interstitial ad request.
       this.screenManager.setScreenWithAd(new MenuScreen(this.screenManager), ScreenTransition.create(0.5F, this.renderer), InterstitialAdType.ADMOB_INSTERSTITIAL);

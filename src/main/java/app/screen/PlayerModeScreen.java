@@ -79,7 +79,7 @@ public class PlayerModeScreen extends BaseScreen {
 	public final void addOptionsAndStart() {
 		List.ListStyle selectBoxStyle = new List.ListStyle();
 		selectBoxStyle.background = new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.NEW_RANK_BLACK)));
-		selectBoxStyle.font = Assets.getInstance().fonts.listFont;
+		selectBoxStyle.font = Assets.getInstance().fonts.textFont;
 		selectBoxStyle.fontColorSelected = Color.WHITE;
 		selectBoxStyle.fontColorUnselected = Theme.ACCENT;
 		selectBoxStyle.selection = new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.NEW_RANK_BLACK)));
@@ -88,7 +88,7 @@ public class PlayerModeScreen extends BaseScreen {
 		timeLimitBoxStyle.listStyle = selectBoxStyle;
 		timeLimitBoxStyle.scrollStyle = new ScrollPane.ScrollPaneStyle();
 		timeLimitBoxStyle.background = new TextureRegionDrawable(new TextureRegion(Assets.getInstance().getTexture(Asset.NEW_RANK_TIME_BOX)));
-		timeLimitBoxStyle.font = Assets.getInstance().fonts.selectFont;
+		timeLimitBoxStyle.font = Assets.getInstance().fonts.textFont;
 		timeLimitBoxStyle.fontColor.set(Color.WHITE);
 		timeLimitBox = new SelectBox<String>(timeLimitBoxStyle);
 		timeLimitBox.setAlignment(Align.center);

@@ -111,7 +111,7 @@ public class RankScreen extends BaseScreen {
         List.ListStyle selectBoxStyle = new List.ListStyle();
         selectBoxStyle.background = new TextureRegionDrawable(
                 new TextureRegion(Assets.getInstance().getTexture(Asset.NEW_RANK_BLACK)));
-        selectBoxStyle.font = Assets.getInstance().fonts.listFont;
+        selectBoxStyle.font = Assets.getInstance().fonts.textFont;
         selectBoxStyle.fontColorSelected = Color.WHITE;
         selectBoxStyle.fontColorUnselected = Theme.ACCENT;
         selectBoxStyle.selection = new TextureRegionDrawable(
@@ -194,7 +194,7 @@ public class RankScreen extends BaseScreen {
                         new LoadingScreen(RankScreen.this.navigator),
                         ScreenTransition.create(0.5f, RankScreen.this.shapeRenderer),
                         InterstitialAdType.ADMOB_INSTERSTITIAL);
-                RankScreen.this.navigator.callback.startLevel(RankScreen.this.selectedIndex);
+                RankScreen.this.navigator.services.startLevel(RankScreen.this.selectedIndex);
                 super.touchUp(event, x, y, pointer, button);
             }
         });
@@ -226,8 +226,8 @@ public class RankScreen extends BaseScreen {
                 for (int j = 0; j < 6; j++) {
                     totalScore += RankScreen.this.bots[j].score;
                 }
-                RankScreen.this.navigator.callback.submitScore("", totalScore);
-                RankScreen.this.navigator.callback.showLeaderboard();
+                RankScreen.this.navigator.services.submitScore("", totalScore);
+                RankScreen.this.navigator.services.showLeaderboard();
                 super.touchUp(event, x, y, pointer, button);
             }
         });

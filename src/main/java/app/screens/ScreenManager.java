@@ -26,10 +26,10 @@ public abstract class ScreenManager implements ApplicationListener {
     public Screen currentScreen;
     public Screen nextScreen;
 
-    public PlatformServices callback;
+    public PlatformServices services;
 
-    public ScreenManager(PlatformServices callback) {
-        this.callback = callback;
+    public ScreenManager(PlatformServices services) {
+        this.services = services;
         this.interstitialPending = false;
     }
 
@@ -123,7 +123,7 @@ public abstract class ScreenManager implements ApplicationListener {
                 // flag stays set for a later one.
                 if (this.interstitialPending) {
                     this.interstitialPending = false;
-                    this.callback.showInterstitial(null);
+                    this.services.showInterstitial(null);
                 }
 
             } else {

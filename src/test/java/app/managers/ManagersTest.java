@@ -91,7 +91,7 @@ public class ManagersTest {
                 assertTrue(asset.name(), assets.getTexture(asset).getWidth() > 0 && assets.getTexture(asset).getHeight() > 0);
             }
         }
-        assertNotNull(assets.fonts.timer);
+        assertNotNull(assets.fonts.timerFont);
         assertNotNull(assets.sounds.move);
     }
 }
