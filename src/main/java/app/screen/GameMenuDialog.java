@@ -532,10 +532,10 @@ public class GameMenuDialog extends BaseScreen implements GameListener {
      * text is a Localization key, not display text. refreshContent sets the translated text again
      * on each call.
      */
-    public final TextButton createMenuButton(String text, Color bounds, Runnable action) {
+    public final TextButton createMenuButton(String text, Color fontColor, Runnable action) {
         TextButton.TextButtonStyle style = new TextButton.TextButtonStyle();
         style.font = Assets.getInstance().fonts.buttonFont;
-        style.fontColor = bounds;
+        style.fontColor = fontColor;
         style.up = new TextureRegionDrawable(
                 new TextureRegion(Assets.getInstance().getTexture(Asset.UI_SETTING_BUTTON)));
         TextButton textButton = new TextButton(Localization.getInstance().get(text), style);
